@@ -76,18 +76,13 @@ public class relatoriosstatus extends Activity implements B4AActivity {
 	public clienteshistorico _clienteshistorico = null;
 	public clientesjustificar _clientesjustificar = null;
 	public contasareceber _contasareceber = null;
-	public firebasemessaging _firebasemessaging = null;
 	public frmdashboard _frmdashboard = null;
 	public frmlogin _frmlogin = null;
 	public frmmultempresas _frmmultempresas = null;
 	public frmpromocao _frmpromocao = null;
-	public frmtabela _frmtabela = null;
-	public frmteste _frmteste = null;
 	public ftpconfigurar _ftpconfigurar = null;
 	public ftpsincronizar _ftpsincronizar = null;
-	public garrote_avd _garrote_avd = null;
 	public garrote_if _garrote_if = null;
-	public garrote_prazos _garrote_prazos = null;
 	public machadaoprazos _machadaoprazos = null;
 	public pedidoassinatura _pedidoassinatura = null;
 	public pedidosfechamento _pedidosfechamento = null;
@@ -96,24 +91,18 @@ public class relatoriosstatus extends Activity implements B4AActivity {
 	public pedidoslancamentosanotacao _pedidoslancamentosanotacao = null;
 	public pedidoslayout _pedidoslayout = null;
 	public produtos _produtos = null;
-	public produtosimagem _produtosimagem = null;
-	public produtoslotes _produtoslotes = null;
 	public relatorioprodutoscortados _relatorioprodutoscortados = null;
 	public relatorios _relatorios = null;
 	public relatorioscobranca2 _relatorioscobranca2 = null;
 	public relatoriosvendas _relatoriosvendas = null;
-	public resumomarca _resumomarca = null;
-	public signaturecapture _signaturecapture = null;
 	public starter _starter = null;
 	public sugestaocompra _sugestaocompra = null;
 	public sysaparencia _sysaparencia = null;
 	public sysupdate _sysupdate = null;
-	public verpedidosprodutos2 _verpedidosprodutos2 = null;
 	public vervendas _vervendas = null;
 	public webservice _webservice = null;
 	public website _website = null;
 	public zbas _zbas = null;
-	public httputils2service _httputils2service = null;
 
 public static Class<?> getObject() {
 		return relatoriosstatus.class;

@@ -1,0 +1,361 @@
+package br.com.fenrorex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.sql.SQL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device: launches the app as the launcher does and plays a user from a script, one step a
+ * line (see README). Run with -Dscript=FILE; tests use its steps directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<String> outside = new ArrayList<>();
+	private final StringBuilder out = new StringBuilder();
+	private final List<standins.WebServer> web = new ArrayList<>();
+	private final List<standins.FtpServer> ftps = new ArrayList<>();
+
+	public Device() {
+		resetProcess();
+		// The phone's battery state, as the system keeps it for every new listener.
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		battery.putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80);
+		battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
+		battery.putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0);
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+	}
+
+	@Test
+	public void run() throws Exception {
+		String script = System.getProperty("script");
+		if (script == null)
+			throw new IllegalArgumentException("Give the script file with -Dscript=FILE");
+		for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#"))
+				continue;
+			System.out.println("> " + line);
+			System.out.print(step(line));
+		}
+		close();
+	}
+
+	/** Stops the stand-in servers that the steps started. */
+	@org.junit.After
+	public void close() {
+		for (standins.WebServer w : web)
+			w.stop();
+		for (standins.FtpServer f : ftps)
+			f.stop();
+		web.clear();
+		ftps.clear();
+	}
+
+	/** A new process: every module's static state as the system leaves it before the app starts. */
+	private static void resetProcess() {
+		try {
+			java.io.File[] files = new java.io.File(main.class.getResource("main.class").toURI()).getParentFile().listFiles();
+			for (java.io.File f : files) {
+				String n = f.getName();
+				if (!n.endsWith(".class") || n.contains("$"))
+					continue;
+				Class<?> c = Class.forName("br.com.fenrorex." + n.substring(0, n.length() - 6));
+				if (!Activity.class.isAssignableFrom(c) && !Service.class.isAssignableFrom(c) && c != main.class)
+					continue;
+				for (Field fd : c.getDeclaredFields()) {
+					if (!Modifier.isStatic(fd.getModifiers()) || Modifier.isFinal(fd.getModifiers()))
+						continue;
+					fd.setAccessible(true);
+					switch (fd.getName()) {
+					case "processBA": case "mostCurrent": case "previousOne":
+						fd.set(null, null);
+						break;
+					case "isFirst":
+						fd.set(null, true);
+						break;
+					case "afterFirstLayout": case "processGlobalsRun":
+						fd.set(null, false);
+						break;
+					}
+				}
+			}
+			Field held = anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class.getDeclaredField("waiting");
+			held.setAccessible(true);
+			((List<?>) held.get(null)).clear();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		BA.clearWaiters();
+		Msgbox.answers.clear();
+		Msgbox.shown.clear();
+	}
+
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs one step and returns what it prints. */
+	public String step(String line) throws Exception {
+		out.setLength(0);
+		String[] p = line.split("\\s+", 2);
+		String arg = p.length > 1 ? p[1].trim() : "";
+		switch (p[0]) {
+		case "start":
+			if (arg.isEmpty())
+				launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
+			else
+				launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName("br.com.fenrorex." + arg)));
+			settle(300);
+			break;
+		case "tap": {
+			View v = find(arg);
+			while (!v.hasOnClickListeners() && v.getParent() instanceof View && ((View) v.getParent()).getTag() != null)
+				v = (View) v.getParent();
+			v.performClick();
+			settle(300);
+			break;
+		}
+		case "longtap":
+			find(arg).performLongClick();
+			settle(300);
+			break;
+		case "type": {
+			String[] q = arg.split("\\s+", 2);
+			((EditText) find(q[0])).setText(q.length > 1 ? q[1] : "");
+			settle(100);
+			break;
+		}
+		case "pick": {
+			String[] q = arg.split("\\s+", 2);
+			Spinner s = (Spinner) find(q[0]);
+			int i = 0;
+			while (i < s.getCount() && !String.valueOf(s.getItemAtPosition(i)).equals(q[1]))
+				i++;
+			if (i == s.getCount())
+				throw new IllegalArgumentException("No item " + q[1] + " in " + q[0]);
+			s.setSelection(i);
+			settle(300);
+			break;
+		}
+		case "check":
+			((CompoundButton) find(arg)).toggle();
+			settle(100);
+			break;
+		case "answer":
+			Msgbox.answers.add(arg);
+			break;
+		case "back": {
+			Activity a = current();
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			settle(300);
+			break;
+		}
+		case "wait":
+			settle(arg.isEmpty() ? 1000 : Integer.parseInt(arg));
+			break;
+		case "show":
+			show();
+			break;
+		case "shot":
+			shot(arg);
+			break;
+		case "sql":
+			sql(arg);
+			break;
+		case "http":
+			web.add(new standins.WebServer(new java.io.File(arg), 80));
+			break;
+		case "ftp": {
+			String[] q = arg.split("\\s+");
+			ftps.add(new standins.FtpServer(new java.io.File(q[0]), Integer.parseInt(q[1]), q[2], q[3]));
+			break;
+		}
+		default:
+			throw new IllegalArgumentException("Unknown step: " + line);
+		}
+		return out.toString();
+	}
+
+	/** Runs the main looper for about ms milliseconds, starting what the app asks the system to start. */
+	public void settle(int ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			follow();
+			Thread.sleep(10);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+	}
+
+	/** Does what the activity manager would: starts requested activities and services, drops finished ones. */
+	private void follow() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null)
+			launch(next);
+		while ((next = shadowOf(app).getNextStartedService()) != null) {
+			Class<? extends Service> cls = ownClass(next);
+			if (cls == null)
+				outside.add("service " + next);
+			else
+				Robolectric.buildService(cls, next).create().startCommand(0, 1);
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (c.get().isFinishing()) {
+				stack.remove(i);
+				if (i == stack.size() && i > 0)
+					stack.get(i - 1).resume();
+				c.pause().stop().destroy();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> Class<T> ownClass(Intent intent) {
+		if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals("br.com.fenrorex"))
+			return null;
+		try {
+			return (Class<T>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+
+	private void launch(Intent intent) {
+		Class<? extends Activity> cls = ownClass(intent);
+		if (cls == null) {
+			outside.add("intent " + intent);
+			return;
+		}
+		if (!stack.isEmpty() && !current().isFinishing())
+			stack.get(stack.size() - 1).pause();
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+		stack.add(c);
+		c.setup();
+	}
+
+	/** A view of the current screen by its name (tag) or by its visible "text". */
+	public View find(String what) {
+		boolean byText = what.startsWith("\"");
+		String key = byText ? what.substring(1, what.length() - 1) : what;
+		List<View> all = new ArrayList<>();
+		collect(current().getWindow().getDecorView(), all);
+		for (View v : all) {
+			if (!byText && v.getTag() instanceof String && ((String) v.getTag()).equalsIgnoreCase(key))
+				return v;
+			if (byText && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(key))
+				return v;
+		}
+		for (View v : all) {
+			if (v instanceof TextView && ((TextView) v).getText().toString().contains(key))
+				return v;
+		}
+		throw new IllegalArgumentException("No visible view " + what + " on " + current().getClass().getSimpleName());
+	}
+
+	private static void collect(View v, List<View> into) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		into.add(v);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++)
+				collect(g.getChildAt(i), into);
+		}
+	}
+
+	private void show() {
+		Activity a = current();
+		out.append("screen: ").append(a == null ? "(none)" : a.getClass().getSimpleName()).append('\n');
+		if (a != null) {
+			List<View> all = new ArrayList<>();
+			collect(a.getWindow().getDecorView(), all);
+			for (View v : all) {
+				String name = v.getTag() instanceof String ? (String) v.getTag() : null;
+				String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+				if (name == null && (text == null || text.isEmpty()))
+					continue;
+				out.append("  ").append(name == null ? "-" : name).append(" (").append(v.getClass().getSimpleName()).append(')');
+				if (text != null)
+					out.append(" \"").append(text.replace("\n", "\\n")).append('"');
+				out.append('\n');
+			}
+		}
+		for (String s : Msgbox.shown)
+			out.append("  dialog ").append(s.replace("\n", "\\n")).append('\n');
+		for (String s : outside)
+			out.append("  ").append(s).append('\n');
+		Msgbox.shown.clear();
+		outside.clear();
+	}
+
+	private void shot(String file) throws Exception {
+		View root = current().getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		try (FileOutputStream fo = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, fo);
+		}
+		out.append("picture: ").append(file).append('\n');
+	}
+
+	private void sql(String statement) {
+		if (main._sqlconn == null || !main._sqlconn.IsInitialized())
+			throw new IllegalStateException("The app has no open database yet: start it first");
+		if (!statement.toLowerCase().startsWith("select")) {
+			main._sqlconn.ExecNonQuery(statement);
+			return;
+		}
+		SQL.CursorWrapper c = new SQL.CursorWrapper();
+		c.setObject(main._sqlconn.ExecQuery(statement));
+		for (int r = 0; r < c.getRowCount(); r++) {
+			c.setPosition(r);
+			StringBuilder row = new StringBuilder(" ");
+			for (int i = 0; i < c.getColumnCount(); i++)
+				row.append(' ').append(c.GetColumnName(i)).append('=').append(c.GetString2(i));
+			out.append(row).append('\n');
+		}
+		c.Close();
+	}
+}

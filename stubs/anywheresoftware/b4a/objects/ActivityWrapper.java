@@ -1,0 +1,111 @@
+// Stand-in for the UI tool's runtime: the activity as a view (its BALayout, ba.vg): loads layouts, holds
+// views, has a title and a menu.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+public class ActivityWrapper extends ViewWrapper<BALayout> {
+
+	public ActivityWrapper() {
+	}
+
+	public ActivityWrapper(BA ba, String eventName) {
+		setObject(ba.vg);
+		bind(ba, eventName);
+	}
+
+	public void reinitializeForShell(BA ba, String eventName) {
+	}
+
+	public LayoutValues LoadLayout(String layout, BA ba) {
+		return LayoutBuilder.loadLayout(layout, ba, getObject());
+	}
+
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+
+	public void RemoveAllViews() {
+		getObject().removeAllViews();
+	}
+
+	public void RemoveViewAt(int index) {
+		getObject().removeViewAt(index);
+	}
+
+	@SuppressWarnings("unchecked")
+	public ViewWrapper<View> GetView(int index) {
+		return (ViewWrapper<View>) AbsObjectWrapper.ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(index));
+	}
+
+	public int getNumberOfViews() {
+		return getObject().getChildCount();
+	}
+
+	public void Finish() {
+		if (ba != null && ba.activity != null)
+			ba.activity.finish();
+	}
+
+	public CharSequence getTitle() {
+		return ba == null || ba.activity == null ? "" : ba.activity.getTitle();
+	}
+
+	public void setTitle(CharSequence title) {
+		if (ba != null && ba.activity != null)
+			ba.activity.setTitle(title);
+	}
+
+	// The activity's panel fills the window and keeps its own layout params: its size is the one it has.
+	@Override
+	public int getLeft() {
+		return 0;
+	}
+
+	@Override
+	public int getTop() {
+		return 0;
+	}
+
+	@Override
+	public int getWidth() {
+		int w = getObject().getWidth();
+		return w > 0 || getObject().getLayoutParams() == null ? w : getObject().getLayoutParams().width;
+	}
+
+	@Override
+	public int getHeight() {
+		int h = getObject().getHeight();
+		return h > 0 || getObject().getLayoutParams() == null ? h : getObject().getLayoutParams().height;
+	}
+
+	public void AddMenuItem(CharSequence title, String eventName) {
+		addMenuItem(title, eventName, null, false);
+	}
+
+	public void AddMenuItem2(CharSequence title, String eventName, Bitmap bitmap) {
+		addMenuItem(title, eventName, bitmap, false);
+	}
+
+	public void AddMenuItem3(CharSequence title, String eventName, Bitmap bitmap, boolean addToBar) {
+		addMenuItem(title, eventName, bitmap, addToBar);
+	}
+
+	/** Hands the item to the activity, which shows it in its options menu. */
+	private void addMenuItem(CharSequence title, String eventName, Bitmap bitmap, boolean addToBar) {
+		if (ba == null || !(ba.activity instanceof B4AActivity))
+			return;
+		BitmapDrawable drawable = bitmap == null ? null : new BitmapDrawable(ba.activity.getResources(), bitmap);
+		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(String.valueOf(title), drawable, eventName, addToBar));
+	}
+}
