@@ -29,7 +29,10 @@ public class frmmultempresas extends android.app.Activity implements B4AActivity
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svempresas = null;
 public main _main = null;
+public zbas _zbas = null;
+public frmlogin _frmlogin = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,7 +353,45 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Lists the company databases (*.db) of _path_database, one row each.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.collections.List _arquivos = null;
+String _arquivo = "";
+int _i = 0;
+int _n = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Selecione a Empresa"));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (20));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._svempresas.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svempresas.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+_arquivos = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._main._path_database);
+{
+final int limit13 = (int) (_arquivos.getSize()-1);
+for (_i = 0; _i <= limit13; _i++) {
+_arquivo = BA.ObjectToString(_arquivos.Get(_i));
+if (_arquivo.toLowerCase().endsWith(".db")) { 
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblEmpresa");
+_lbl.setText(BA.ObjectToCharSequence(_arquivo.replace(".db","")));
+_lbl.setTag((Object)(_arquivo));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (18));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svempresas.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_n*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_n = (int) (_n+1);
+ };
+ }
+};
+mostCurrent._svempresas.getPanel().setHeight((int) (_n*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -360,6 +401,22 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._svempresas = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+/**
+ * Opens the company picked: its database becomes main's, brought up to date, then the login.
+ */
+public static String  _lblempresa_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._main._sqlconn.Close();
+mostCurrent._main._dbname = BA.ObjectToString(_lbl.getTag());
+mostCurrent._main._sqlconn.Initialize(mostCurrent._main._path_database,mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._zbas._atualizadb(mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmlogin.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 }

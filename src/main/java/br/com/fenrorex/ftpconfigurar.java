@@ -29,7 +29,19 @@ public class ftpconfigurar extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.PanelWrapper _fakeactionbar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtservidor = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtservidor2 = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtsv = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtporta = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtusuario = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtsenha = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtvendedor = null;
+public anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chkpassive = null;
 public main _main = null;
+public zbas _zbas = null;
+public frmmenuprincipal _frmmenuprincipal = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,9 +362,37 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Shows the FTP account (the one ContaFTP row, when there is one) and the port in use.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 mostCurrent._activity.LoadLayout("LayoutConfigurarFTP",mostCurrent.activityBA);
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence("Configurar FTP"));
+mostCurrent._txtsv.setText(BA.ObjectToCharSequence("1"));
+mostCurrent._txtporta.setText(BA.ObjectToCharSequence(mostCurrent._main._ftp_porta));
+_cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("Select IfNull( Servidor, '' ) Servidor, IfNull( Servidor2, '' ) Servidor2, IfNull( SV, 1 ) SV, IfNull( Usuario, '' ) Usuario, IfNull( Senha, '' ) Senha, IfNull( Vendedor, '' ) Vendedor, IfNull( Passive, '0' ) Passive from ContaFTP"));
+if (_cursor1.getRowCount()>0) { 
+_cursor1.setPosition((int) (0));
+mostCurrent._txtservidor.setText(BA.ObjectToCharSequence(_cursor1.GetString("Servidor")));
+mostCurrent._txtservidor2.setText(BA.ObjectToCharSequence(_cursor1.GetString("Servidor2")));
+mostCurrent._txtsv.setText(BA.ObjectToCharSequence(_cursor1.GetString("SV")));
+mostCurrent._txtusuario.setText(BA.ObjectToCharSequence(_cursor1.GetString("Usuario")));
+mostCurrent._txtsenha.setText(BA.ObjectToCharSequence(_cursor1.GetString("Senha")));
+mostCurrent._txtvendedor.setText(BA.ObjectToCharSequence(_cursor1.GetString("Vendedor")));
+mostCurrent._chkpassive.setChecked((_cursor1.GetString("Passive")).equals("1"));
+ };
+_cursor1.Close();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmmenuprincipal.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -360,7 +400,43 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Writes the account into the one ContaFTP row (Passive as '1' or '0'), keeps the port and goes
+ * back to the menu, which reads the account again.
+ */
+public static String  _btsalvar_click() throws Exception{
+String _passive = "";
+_passive = "0";
+if (mostCurrent._chkpassive.getChecked()) { 
+_passive = "1";};
+mostCurrent._main._sqlconn.BeginTransaction();
+mostCurrent._main._sqlconn.ExecNonQuery("Delete From ContaFTP");
+mostCurrent._main._sqlconn.ExecNonQuery2("Insert Into ContaFTP ( Servidor, Servidor2, SV, Usuario, Senha, Vendedor, Passive ) Values ( ?, ?, ?, ?, ?, ?, ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtservidor.getText().trim()),(Object)(mostCurrent._txtservidor2.getText().trim()),(Object)(mostCurrent._txtsv.getText().trim()),(Object)(mostCurrent._txtusuario.getText().trim()),(Object)(mostCurrent._txtsenha.getText().trim()),(Object)(mostCurrent._txtvendedor.getText().trim()),(Object)(_passive)}));
+mostCurrent._main._sqlconn.TransactionSuccessful();
+mostCurrent._main._sqlconn.EndTransaction();
+mostCurrent._main._ftp_servidor = mostCurrent._txtservidor.getText().trim();
+mostCurrent._main._ftp_servidor2 = mostCurrent._txtservidor2.getText().trim();
+mostCurrent._main._ftp_sv = mostCurrent._txtsv.getText().trim();
+mostCurrent._main._ftp_usuario = mostCurrent._txtusuario.getText().trim();
+mostCurrent._main._ftp_senha = mostCurrent._txtsenha.getText().trim();
+mostCurrent._main._ftp_vendedor = mostCurrent._txtvendedor.getText().trim();
+mostCurrent._main._ftp_passive = mostCurrent._chkpassive.getChecked();
+mostCurrent._main._ftp_porta = mostCurrent._txtporta.getText().trim();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmmenuprincipal.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._fakeactionbar = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._txtservidor = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtservidor2 = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtsv = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtporta = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtusuario = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtsenha = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtvendedor = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._chkpassive = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 return "";
 }
 }

@@ -122,6 +122,9 @@ public class Device {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		Application app = RuntimeEnvironment.getApplication();
+		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+			app.unregisterReceiver(w.getBroadcastReceiver());
 		BA.clearWaiters();
 		Msgbox.answers.clear();
 		Msgbox.shown.clear();
@@ -158,7 +161,11 @@ public class Device {
 			break;
 		case "type": {
 			String[] q = arg.split("\\s+", 2);
-			((EditText) find(q[0])).setText(q.length > 1 ? q[1] : "");
+			// Typed key by key, as a user does, so the screen's text-change handling runs for each.
+			EditText field = (EditText) find(q[0]);
+			field.setText("");
+			for (char ch : (q.length > 1 ? q[1] : "").toCharArray())
+				field.append(String.valueOf(ch));
 			settle(100);
 			break;
 		}
@@ -275,14 +282,30 @@ public class Device {
 		c.setup();
 	}
 
-	/** A view of the current screen by its name (tag) or by its visible "text". */
+	/** The name of a view: the module's field that holds it, else its tag. */
+	private String nameOf(View v) {
+		for (Field f : current().getClass().getFields()) {
+			if (Modifier.isStatic(f.getModifiers()) || !anywheresoftware.b4a.ObjectWrapper.class.isAssignableFrom(f.getType()))
+				continue;
+			try {
+				Object w = f.get(current());
+				if (w instanceof anywheresoftware.b4a.AbsObjectWrapper && ((anywheresoftware.b4a.AbsObjectWrapper<?>) w).getObjectOrNull() == v)
+					return f.getName().substring(1);
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return v.getTag() instanceof String ? (String) v.getTag() : null;
+	}
+
+	/** A view of the current screen by its name or by its visible "text". */
 	public View find(String what) {
 		boolean byText = what.startsWith("\"");
 		String key = byText ? what.substring(1, what.length() - 1) : what;
 		List<View> all = new ArrayList<>();
 		collect(current().getWindow().getDecorView(), all);
 		for (View v : all) {
-			if (!byText && v.getTag() instanceof String && ((String) v.getTag()).equalsIgnoreCase(key))
+			if (!byText && key.equalsIgnoreCase(nameOf(v)))
 				return v;
 			if (byText && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(key))
 				return v;
@@ -312,7 +335,7 @@ public class Device {
 			List<View> all = new ArrayList<>();
 			collect(a.getWindow().getDecorView(), all);
 			for (View v : all) {
-				String name = v.getTag() instanceof String ? (String) v.getTag() : null;
+				String name = nameOf(v);
 				String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
 				if (name == null && (text == null || text.isEmpty()))
 					continue;
