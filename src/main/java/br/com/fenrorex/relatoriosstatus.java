@@ -65,6 +65,7 @@ public class relatoriosstatus extends Activity implements B4AActivity {
 	public LabelWrapper _lblmlcmedia = null;
 	public LabelWrapper _lbltotalmlc = null;
 	public table _table1 = null;
+	public slidemenu _sm = null;
 	public main _main = null;
 	public frmvalidaserial _frmvalidaserial = null;
 	public frmmenuprincipal _frmmenuprincipal = null;
@@ -600,6 +601,16 @@ mostCurrent._table1._setleft(Common.PerXToCurrent((float) (0),mostCurrent.activi
 mostCurrent._table1._setwidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._table1._settop(Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._table1._setheight(Common.PerYToCurrent((float) (75),mostCurrent.activityBA));
+
+// The status filter: each item returns the _nopcao that _carrega_dados filters on.
+final anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+mostCurrent._sm._initialize(mostCurrent.activityBA,mostCurrent._activity,relatoriosstatus.getObject(),"SlideMenu",Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (200)),(int) (6));
+mostCurrent._sm._additem("Todos",_bmp,(Object)(0));
+mostCurrent._sm._additem("Cancelado",_bmp,(Object)(1));
+mostCurrent._sm._additem("Separa\u00E7\u00E3o",_bmp,(Object)(2));
+mostCurrent._sm._additem("Pendente",_bmp,(Object)(3));
+mostCurrent._sm._additem("Faturado",_bmp,(Object)(4));
+mostCurrent._sm._additem("Palm Top",_bmp,(Object)(5));
 _carrega_dados();
 return "";
 }
@@ -621,6 +632,11 @@ return "";
 }
 
 public static String  _activity_resume() throws Exception{
+return "";
+}
+
+public static String  _btfiltrar_click() throws Exception{
+mostCurrent._sm._show();
 return "";
 }
 
@@ -1107,12 +1123,14 @@ mostCurrent._lblmlcmedia = new LabelWrapper();
 mostCurrent._lbltotalmlc = new LabelWrapper();
 _nopcao = 0;
 mostCurrent._table1 = new table();
+mostCurrent._sm = new slidemenu();
 return "";
 }
 
 public static String  _slidemenu_click(Object _nopcao_p) throws Exception{
 // The selected option picks the status filter, and the table is reloaded at once.
 _nopcao = (int) (BA.ObjectToNumber(_nopcao_p));
+mostCurrent._table1._clearall();
 _carrega_dados();
 return "";
 }
