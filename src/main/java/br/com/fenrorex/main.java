@@ -444,6 +444,7 @@ machadaoprazos._process_globals();
 pedidosfechamento._process_globals();
 pedidoslancamentos._process_globals();
 relatoriosstatus._process_globals();
+relatoriosvendas._process_globals();
 sugestaocompra._process_globals();
 webservice._process_globals();
 wssincronizadados._process_globals();

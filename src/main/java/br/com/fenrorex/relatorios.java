@@ -30,6 +30,10 @@ public class relatorios extends android.app.Activity implements B4AActivity{
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
 public main _main = null;
+public zbas _zbas = null;
+public relatoriosstatus _relatoriosstatus = null;
+public relatorioscobranca2 _relatorioscobranca2 = null;
+public relatoriosvendas _relatoriosvendas = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -352,6 +356,7 @@ public static void initializeProcessGlobals() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("LayoutRelatorioVendas",mostCurrent.activityBA);
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -359,6 +364,83 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
+}
+public static String  _btcobranca_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._relatorioscobranca2.getObject()));
+return "";
+}
+public static String  _btmesatual_click() throws Exception{
+mostCurrent._relatoriosvendas._ntipo = (int) (1);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._relatoriosvendas.getObject()));
+return "";
+}
+public static String  _btrelatoriodevendas_click() throws Exception{
+mostCurrent._relatoriosvendas._ntipo = (int) (0);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._relatoriosvendas.getObject()));
+return "";
+}
+/**
+ * For a SQL Server account the statuses and the cuts of the current month are downloaded first;
+ * an FTP account reads what its data load left in Pedidos_Ret.
+ */
+public static void  _btsituacaovendas_click() throws Exception{
+ResumableSub_btSituacaoVendas_Click rsub = new ResumableSub_btSituacaoVendas_Click(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_btSituacaoVendas_Click extends BA.ResumableSub {
+public ResumableSub_btSituacaoVendas_Click(br.com.fenrorex.relatorios parent) {
+this.parent = parent;
+}
+br.com.fenrorex.relatorios parent;
+int _nano = 0;
+int _nmes = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//if
+this.state = 5;
+_nano = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_nmes = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+if ((mostCurrent._main._ftp_banco.trim()).equals("")==false && mostCurrent._main._ftp_banco.trim().toUpperCase().equals("NULL")==false) { 
+this.state = 1;
+}if (true) break;
+
+case 1:
+this.state = 2;
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, mostCurrent._zbas._retornastatusvendas(mostCurrent.activityBA,_nano,_nmes));
+this.state = 3;
+return;
+case 3:
+this.state = 2;
+;
+if (true) break;
+
+case 2:
+this.state = 5;
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, mostCurrent._zbas._retornastatuscortes(mostCurrent.activityBA,_nano,_nmes));
+this.state = 4;
+return;
+case 4:
+this.state = 5;
+;
+if (true) break;
+
+case 5:
+this.state = -1;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._relatoriosstatus.getObject()));
+mostCurrent._activity.Finish();
+if (true) break;
+
+            }
+        }
+    }
 }
 public static String  _globals() throws Exception{
 return "";

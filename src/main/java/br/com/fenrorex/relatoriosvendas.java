@@ -29,7 +29,13 @@ public class relatoriosvendas extends android.app.Activity implements B4AActivit
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public static int _ntipo = 0;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltotal = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svvendas = null;
 public main _main = null;
+public zbas _zbas = null;
+public relatorios _relatorios = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +356,97 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The concluded local orders summed by month of the current year (_ntipo 0) or by day of the
+ * current month (_ntipo 1). PedidoCab.Data is kept as dd/MM/yyyy.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+String[] _ameses = null;
+String _vsql = "";
+String _vperiodo = "";
+String _vfiltro = "";
+int _nano = 0;
+int _nmes = 0;
+int _i = 0;
+int _nqt = 0;
+double _ntotal = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+_ameses = new String[]{"Janeiro","Fevereiro","Mar\u00E7o","Abril","Maio","Junho","Julho","Agosto","Setembro","Outubro","Novembro","Dezembro"};
+_nano = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_nmes = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+if (_ntipo==1) { 
+_vfiltro = anywheresoftware.b4a.keywords.Common.NumberFormat2(_nmes,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+BA.NumberToString(_nano);
+_vsql = "select substr( Data, 1, 5 ) Periodo, count(*) Qt, ifNull( sum( Valor ), 0 ) Total from PedidoCab where substr( Data, 4, 7 ) = ? and IfNull( Concluido, '0' ) = 1 group by substr( Data, 1, 5 ) order by substr( Data, 1, 5 )";
+ }else {
+_vfiltro = BA.NumberToString(_nano);
+_vsql = "select substr( Data, 4, 2 ) Periodo, count(*) Qt, ifNull( sum( Valor ), 0 ) Total from PedidoCab where substr( Data, 7, 4 ) = ? and IfNull( Concluido, '0' ) = 1 group by substr( Data, 4, 2 ) order by substr( Data, 4, 2 )";
+ };
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Vendas de "+_vfiltro));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitulo.setTextSize((float) (20));
+mostCurrent._lbltitulo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._svvendas.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svvendas.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))));
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery2(_vsql,new String[]{_vfiltro})));
+{
+final int limit30 = (int) (_cursor.getRowCount()-1);
+for (_i = 0; _i <= limit30; _i++) {
+_cursor.setPosition(_i);
+if (_ntipo==1) { 
+_vperiodo = _cursor.GetString("Periodo");
+ }else {
+_vperiodo = _ameses[(int) (Double.parseDouble(_cursor.GetString("Periodo"))-1)];
+ };
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_vperiodo));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svvendas.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_cursor.GetString("Qt")+" ped."));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._svvendas.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_cursor.GetDouble("Total"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._svvendas.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+_nqt = (int) (_nqt+_cursor.GetInt("Qt"));
+_ntotal = _ntotal+_cursor.GetDouble("Total");
+ }
+};
+mostCurrent._svvendas.getPanel().setHeight((int) (_cursor.getRowCount()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))));
+_cursor.Close();
+mostCurrent._lbltotal.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("Total: "+BA.NumberToString(_nqt)+" ped.   "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_ntotal,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lbltotal.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltotal.setTextSize((float) (18));
+mostCurrent._lbltotal.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltotal.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._relatorios.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -360,6 +455,13 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltotal = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._svvendas = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+public static String  _process_globals() throws Exception{
+_ntipo = 0;
 return "";
 }
 }
