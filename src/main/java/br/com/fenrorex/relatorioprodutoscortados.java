@@ -29,7 +29,11 @@ public class relatorioprodutoscortados extends android.app.Activity implements B
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltotal = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svcortes = null;
 public main _main = null;
+public zbas _zbas = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,7 +354,48 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The cut products of the order in main._num_pedido (relatoriosstatus's long click), one row each.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+int _i = 0;
+double _ntotal = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Cortes do Pedido "+BA.NumberToString(mostCurrent._main._num_pedido)));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitulo.setTextSize((float) (20));
+mostCurrent._lbltitulo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._svcortes.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svcortes.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))));
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery2("select pro_codbarra, produto, quantidade, preco, total, motivo   from Pedidos_Cortes  where nr_pedido = ? Order By produto Asc",new String[]{BA.NumberToString(mostCurrent._main._num_pedido)})));
+{
+final int limit16 = (int) (_cursor.getRowCount()-1);
+for (_i = 0; _i <= limit16; _i++) {
+_cursor.setPosition(_i);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_cursor.GetString("pro_codbarra")+" - "+_cursor.GetString("produto")+anywheresoftware.b4a.keywords.Common.CRLF+"Qt: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cursor.GetDouble("quantidade"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"  Pre\u00E7o: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cursor.GetDouble("preco"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"  Total: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cursor.GetDouble("total"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+anywheresoftware.b4a.keywords.Common.CRLF+"Motivo: "+BA.ObjectToString(_cursor.GetString("motivo"))));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (14));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svcortes.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (66)));
+_ntotal = _ntotal+_cursor.GetDouble("total");
+ }
+};
+mostCurrent._svcortes.getPanel().setHeight((int) (_cursor.getRowCount()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))));
+_cursor.Close();
+mostCurrent._lbltotal.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("Total dos Cortes: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_ntotal,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lbltotal.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltotal.setTextSize((float) (18));
+mostCurrent._lbltotal.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltotal.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -360,6 +405,9 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltotal = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._svcortes = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 return "";
 }
 }

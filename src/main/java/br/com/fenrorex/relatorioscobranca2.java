@@ -29,7 +29,16 @@ public class relatorioscobranca2 extends android.app.Activity implements B4AActi
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public br.com.fenrorex.table _table1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblq = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblv = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblj = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblt = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblqv = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblvv = null;
 public main _main = null;
+public zbas _zbas = null;
+public relatorios _relatorios = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,9 +359,83 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The titles of Receber with the interest of the overdue ones: past the grace days
+ * (CFG_USA_TAXA_JUROS_CARENCIA) a title pays the fine (CFG_USA_TAXA_MULTA, % of its value) and
+ * the interest (CFG_USA_TAXA_JUROS, % a month, pro rata by day) over every day since it fell due.
+ * Vencimento is kept as dd/mm/yyyy, so it is rebuilt as yyyy-mm-dd for julianday.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+String _vsql = "";
+double _ntaxajuros = 0;
+double _ncarencia = 0;
+double _ntaxamulta = 0;
+double _ndias = 0;
+double _nvalor = 0;
+double _njuros = 0;
+double _ntotalvalor = 0;
+double _ntotaljuros = 0;
+double _nvencido = 0;
+int _nqt = 0;
+int _nqtvencidos = 0;
+int _i = 0;
+int[] _al = null;
 mostCurrent._activity.LoadLayout("LayRelCob2",mostCurrent.activityBA);
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._table1._addheader(new String[]{"Cliente","T\u00EDtulo","Vencto","Valor","Dias","Juros","Total"});
+mostCurrent._table1._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80))});
+_al = new int[]{anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL),anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL),anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL),anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL),anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)};
+mostCurrent._table1._setheaderalignments(_al);
+mostCurrent._table1._setcellalignments(_al);
+mostCurrent._table1._setshowstatusline(anywheresoftware.b4a.keywords.Common.False);
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery("select ifNull( CFG_USA_TAXA_JUROS, 0 ) juros, ifNull( CFG_USA_TAXA_JUROS_CARENCIA, 0 ) carencia, ifNull( CFG_USA_TAXA_MULTA, 0 ) multa from Configuracao")));
+if (_cursor.getRowCount()>0) { 
+_cursor.setPosition((int) (0));
+_ntaxajuros = _cursor.GetDouble("juros");
+_ncarencia = _cursor.GetDouble("carencia");
+_ntaxamulta = _cursor.GetDouble("multa");
+ };
+_cursor.Close();
+_vsql = "select ifNull( c.Fantasia, ifNull( r.Fantasia, r.CGC_CPF ) ) Cliente, r.Titulo, r.Vencimento, ifNull( r.Valor, 0 ) Valor, ifNull( julianday( CURRENT_DATE ) - julianday( substr( r.Vencimento,7,4) || '-' || substr( r.Vencimento,4,2) || '-' || substr( r.Vencimento,1,2) ), 0 ) Dias from Receber r left join Clientes c on c.Cli_Codigo = r.Cli_Codigo order by Dias desc";
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery(_vsql)));
+{
+final int limit30 = (int) (_cursor.getRowCount()-1);
+for (_i = 0; _i <= limit30; _i++) {
+_cursor.setPosition(_i);
+_nvalor = _cursor.GetDouble("Valor");
+_ndias = _cursor.GetDouble("Dias");
+_njuros = 0;
+if (_ndias>0) { 
+_nqtvencidos = (int) (_nqtvencidos+1);
+_nvencido = _nvencido+_nvalor;
+ };
+if (_ndias>0 && _ndias>_ncarencia) { 
+_njuros = anywheresoftware.b4a.keywords.Common.Round2(_nvalor*_ntaxamulta/(double)100+_nvalor*_ntaxajuros/(double)100/(double)30*_ndias,(int) (2));
+ };
+mostCurrent._table1._addrow(new String[]{BA.ObjectToString(_cursor.GetString("Cliente")),BA.ObjectToString(_cursor.GetString("Titulo")),BA.ObjectToString(_cursor.GetString("Vencimento")),anywheresoftware.b4a.keywords.Common.NumberFormat2(_nvalor,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" ",BA.NumberToString((_ndias>0 ? _ndias : 0))+" ",anywheresoftware.b4a.keywords.Common.NumberFormat2(_njuros,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" ",anywheresoftware.b4a.keywords.Common.NumberFormat2(_nvalor+_njuros,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" "});
+_nqt = (int) (_nqt+1);
+_ntotalvalor = _ntotalvalor+_nvalor;
+_ntotaljuros = _ntotaljuros+_njuros;
+ }
+};
+_cursor.Close();
+mostCurrent._lblq.setText(BA.ObjectToCharSequence(_nqt));
+mostCurrent._lblv.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_ntotalvalor,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lblj.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_ntotaljuros,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lblt.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_ntotalvalor+_ntotaljuros,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lblqv.setText(BA.ObjectToCharSequence("Vencidos: "+BA.NumberToString(_nqtvencidos)));
+mostCurrent._lblvv.setText(BA.ObjectToCharSequence("Valor Vencido: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_nvencido,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._relatorios.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -361,6 +444,13 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._table1 = new br.com.fenrorex.table();
+mostCurrent._lblq = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblv = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblj = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblt = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblqv = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblvv = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 }
