@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -60,6 +67,24 @@ public class Device {
 		battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
 		battery.putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0);
 		RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c41d07be318");
+		network("wifi");
+	}
+
+	/** The phone's connection as the system reports it: on Wi-Fi, on mobile data, or none. */
+	private static void network(String kind) {
+		Application app = RuntimeEnvironment.getApplication();
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setMacAddress("02:00:00:00:00:00");
+		if (kind.equals("wifi")) {
+			shadowOf(info).setSSID("AFV-WIFI");
+			shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+		} else {
+			shadowOf(info).setSupplicantState(SupplicantState.DISCONNECTED);
+		}
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDataState(
+				kind.equals("mobile") ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
 	}
 
 	@Test
@@ -210,6 +235,15 @@ public class Device {
 		case "http":
 			web.add(new standins.WebServer(new java.io.File(arg), 80));
 			break;
+		case "push": {
+			java.io.File f = new java.io.File(arg);
+			Files.copy(f.toPath(), new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), f.getName()).toPath(),
+					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			break;
+		}
+		case "network":
+			network(arg);
+			break;
 		case "ftp": {
 			String[] q = arg.split("\\s+");
 			ftps.add(new standins.FtpServer(new java.io.File(q[0]), Integer.parseInt(q[1]), q[2], q[3]));
@@ -342,6 +376,8 @@ public class Device {
 				out.append("  ").append(name == null ? "-" : name).append(" (").append(v.getClass().getSimpleName()).append(')');
 				if (text != null)
 					out.append(" \"").append(text.replace("\n", "\\n")).append('"');
+				if (!v.isEnabled())
+					out.append(" off");
 				out.append('\n');
 			}
 		}
