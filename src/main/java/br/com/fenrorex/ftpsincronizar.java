@@ -964,8 +964,8 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                 }
                 if (fileName.equals("imagens.zip")) {
                     mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence("Descompactando arquivo imagens.zip"));
-                    checkZipEntries(starter._pasta_default_imagens + "/" + fileName, starter._pasta_default_imagens);
-                    _myzip.ABUnzip(starter._pasta_default_imagens + "/" + fileName, starter._pasta_default_imagens);
+                    checkZipEntries(main._path_database + "/" + fileName, starter._pasta_default_imagens);
+                    _myzip.ABUnzip(main._path_database + "/" + fileName, starter._pasta_default_imagens);
                     File.Delete(starter._pasta_default_imagens, fileName);
                     mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence(""));
                 }
@@ -1356,6 +1356,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         String _c = "";
         boolean _lcfg = false;
         boolean _lversao = false;
+        boolean _transacao = false;
         File.TextReaderWrapper _r = null;
         ftpsincronizar parent;
 
@@ -1466,6 +1467,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                             case 18:
                                 state = 19;
                                 main._sqlconn.BeginTransaction();
+                                _transacao = true;
                                 main._sqlconn.ExecNonQuery("update Configuracao set CFG_VENDE_ESTOQUE_NEGATIVO = 'S'");
                                 continue;
                             case 19:
@@ -2126,6 +2128,10 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                             case 165:
                                 state = 166;
                                 catchState = 0;
+                                // A load that breaks off ends its transaction unsaved: the tables stay as they were
+                                if (_transacao) {
+                                    main._sqlconn.EndTransaction();
+                                }
                                 Common.Msgbox(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA)
                                         .getMessage()), BA.ObjectToCharSequence("Erro na Importa\u00e7\u00e3o"),
                                         mostCurrent.activityBA);
