@@ -155,6 +155,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().invalidate();
 	}
 
+	/** The view's parent (a view group), or null. */
+	public Object getParent() {
+		return getObject().getParent();
+	}
+
 	public void RemoveView() {
 		ViewGroup parent = (ViewGroup) getObject().getParent();
 		if (parent != null)
