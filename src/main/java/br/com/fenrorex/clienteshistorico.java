@@ -29,7 +29,10 @@ public class clienteshistorico extends android.app.Activity implements B4AActivi
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svhistorico = null;
 public main _main = null;
+public zbas _zbas = null;
+public clientesdados _clientesdados = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +353,80 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The client's sent orders, newest first, each followed by its lines.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _curl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+int _i = 0;
+int _j = 0;
+int _ypos = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Histórico - "+mostCurrent._main._cli_fantasia));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (18));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._svhistorico.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svhistorico.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+mostCurrent._main._vsql = "";
+mostCurrent._main._vsql = mostCurrent._main._vsql+"select p.NumPedido, IfNull( p.Data, '' ) Data, IfNull( p.Valor, 0 ) Valor from PedidoCab p ";
+mostCurrent._main._vsql = mostCurrent._main._vsql+"inner join Clientes c on c.Cli_Codigo =p.Cli_Codigo ";
+mostCurrent._main._vsql = mostCurrent._main._vsql+"where p.Enviado = 1 ";
+mostCurrent._main._vsql = mostCurrent._main._vsql+"  and p.Cli_Codigo = ? order by p.NumPedido desc";
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2(mostCurrent._main._vsql,new String[]{BA.NumberToString(mostCurrent._main._cli_codigo)}));
+_ypos = (int) (0);
+{
+final int limit20 = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit20; _i++) {
+_cur.setPosition(_i);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Pedido "+_cur.GetString("NumPedido")+" - "+_cur.GetString("Data")+" - "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cur.GetDouble("Valor"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_lbl.setTextSize((float) (15));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svhistorico.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),_ypos,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+_curl = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_curl = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2("select IfNull( Produto, '' ) Produto, IfNull( Quantidade, 0 ) Quantidade, IfNull( PrecoVenda, 0 ) PrecoVenda, IfNull( Total, 0 ) Total from PedidoLan where NumPedido = ? order by Item",new String[]{_cur.GetString("NumPedido")}));
+{
+final int limit32 = (int) (_curl.getRowCount()-1);
+for (_j = 0; _j <= limit32; _j++) {
+_curl.setPosition(_j);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_curl.GetString("Produto")+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(_curl.GetDouble("Quantidade"),(int) (1),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.True)+" x "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_curl.GetDouble("PrecoVenda"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)+" = "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_curl.GetDouble("Total"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (13));
+mostCurrent._svhistorico.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+ }
+};
+_curl.Close();
+ }
+};
+_cur.Close();
+mostCurrent._svhistorico.getPanel().setHeight(_ypos);
 return "";
+}
+/**
+ * Back returns to the card, which finished itself when it opened this screen.
+ */
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._clientesdados.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -360,6 +435,7 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._svhistorico = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 return "";
 }
 }

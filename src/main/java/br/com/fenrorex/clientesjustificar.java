@@ -29,7 +29,16 @@ public class clientesjustificar extends android.app.Activity implements B4AActiv
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _spnjustificativa = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtmotivo = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pa = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btretornar = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btsalvar = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btenviar = null;
 public main _main = null;
+public zbas _zbas = null;
+public ftpsincronizar _ftpsincronizar = null;
+public wssincronizadados _wssincronizadados = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +359,33 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The reasons come from Justificativas; a justification the client already has is shown again.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+int _i = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._activity.LoadLayout("LayoutJustifica",mostCurrent.activityBA);
+mostCurrent._spnjustificativa.Clear();
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("select nome from Justificativas order by nome"));
+{
+final int limit6 = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit6; _i++) {
+_cur.setPosition(_i);
+mostCurrent._spnjustificativa.Add(_cur.GetString("nome"));
+ }
+};
+_cur.Close();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2("select IfNull( j.nome, '' ) nome, IfNull( c.just_motivo, '' ) just_motivo from Clientes c left join Justificativas j on j.just_id = c.just_id where c.Cli_Codigo = ?",new String[]{BA.NumberToString(mostCurrent._main._cli_codigo)}));
+if (_cur.getRowCount()>0) { 
+_cur.setPosition((int) (0));
+if (mostCurrent._spnjustificativa.IndexOf(_cur.GetString("nome"))>=0) { 
+mostCurrent._spnjustificativa.setSelectedIndex(mostCurrent._spnjustificativa.IndexOf(_cur.GetString("nome")));};
+mostCurrent._txtmotivo.setText(BA.ObjectToCharSequence(_cur.GetString("just_motivo")));
+ };
+_cur.Close();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -360,7 +394,52 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static String  _globals() throws Exception{
+/**
+ * Sends the justification with the sync that the menu's Sincronizar tile opens.
+ */
+public static String  _btenviar_click() throws Exception{
+if (_grava()==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";};
+if ((mostCurrent._main._ftp_banco.trim()).equals("")==false && mostCurrent._main._ftp_banco.trim().toUpperCase().equals("NULL")==false) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._wssincronizadados.getObject()));
+ }else {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._ftpsincronizar.getObject()));
+ };
+mostCurrent._activity.Finish();
 return "";
+}
+public static String  _btretornar_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btsalvar_click() throws Exception{
+if (_grava()) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Justificativa salva !"),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.Finish();
+ };
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._spnjustificativa = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._txtmotivo = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._pa = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btretornar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btsalvar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btenviar = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * Writes the reason picked, the text and today's date on the client, still to be sent ('N').
+ */
+public static boolean  _grava() throws Exception{
+String _justid = "";
+if (mostCurrent._spnjustificativa.getSize()==0) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Nenhuma justificativa cadastrada, sincronize !"),BA.ObjectToCharSequence("Ops !"),mostCurrent.activityBA);
+return anywheresoftware.b4a.keywords.Common.False;
+ };
+_justid = mostCurrent._main._sqlconn.ExecQuerySingleResult2("select just_id from Justificativas where nome = ?",new String[]{mostCurrent._spnjustificativa.getSelectedItem()});
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
+mostCurrent._main._sqlconn.ExecNonQuery2("update Clientes set just_id = ?, just_motivo = ?, just_data = ?, just_enviada = 'N' where Cli_Codigo = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_justid),(Object)(mostCurrent._txtmotivo.getText().trim()),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(Object)(mostCurrent._main._cli_codigo)}));
+return anywheresoftware.b4a.keywords.Common.True;
 }
 }

@@ -29,7 +29,21 @@ public class contasareceber extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.PanelWrapper _patitulos = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulosvencidos = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblqttitulosvencidos = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblvltitulosvencidos = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pa = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btvoltar = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btavanca = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svtitulos = null;
 public main _main = null;
+public zbas _zbas = null;
+public clientesdados _clientesdados = null;
+public machadaoprazos _machadaoprazos = null;
+public garrote_if _garrote_if = null;
+public frmpromocao _frmpromocao = null;
+public pedidositenslancados _pedidositenslancados = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,9 +364,59 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The client's titles, overdue ones in red; the bar gives the count and the sum of the overdue ones.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+int _i = 0;
+int _altura = 0;
+String _vencido = "";
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._activity.LoadLayout("LayGenericoFlexGrid",mostCurrent.activityBA);
+// overdue as the dashboard counts it: the due date (dd/mm/yyyy) before today
+_vencido = "( julianday( CURRENT_DATE ) -  julianday( substr( vencimento,7,4) || '-' ||  substr( vencimento,4, 2)|| '-' ||  substr( vencimento,1, 2) ) ) > 0";
+_altura = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Contas a Receber - "+mostCurrent._main._cli_fantasia));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._svtitulos.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svtitulos.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent._patitulos.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2("select IfNull( Titulo, '' ) Titulo, IfNull( TipoDoc, '' ) TipoDoc, IfNull( Vencimento, '' ) Vencimento, IfNull( Valor, 0 ) Valor, case when "+_vencido+" then 1 else 0 end Vencido from Receber where Cli_Codigo = ? order by substr( vencimento,7,4) || substr( vencimento,4, 2) || substr( vencimento,1, 2)",new String[]{BA.NumberToString(mostCurrent._main._cli_codigo)}));
+{
+final int limit17 = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit17; _i++) {
+_cur.setPosition(_i);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_cur.GetString("Titulo")+"  "+_cur.GetString("TipoDoc")+"  "+_cur.GetString("Vencimento")+"  "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cur.GetDouble("Valor"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+if ((_cur.GetString("Vencido")).equals("1")) { 
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);};
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (14));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svtitulos.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),(int) (_i*_altura),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),(int) (_altura-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+ }
+};
+mostCurrent._svtitulos.getPanel().setHeight((int) (_cur.getRowCount()*_altura));
+_cur.Close();
+mostCurrent._lblqttitulosvencidos.setText(BA.ObjectToCharSequence(mostCurrent._main._sqlconn.ExecQuerySingleResult2("select count(*) from Receber where Cli_Codigo = ? and "+_vencido,new String[]{BA.NumberToString(mostCurrent._main._cli_codigo)})));
+mostCurrent._lblvltitulosvencidos.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult2("select IfNull( sum( Valor ), 0 ) from Receber where Cli_Codigo = ? and "+_vencido,new String[]{BA.NumberToString(mostCurrent._main._cli_codigo)}))),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btvoltar_click();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -360,7 +424,45 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Goes on with the order as the card would have without titles: the blocked check, then the
+ * screen that the closing layout and the promotions call for.
+ */
+public static String  _btavanca_click() throws Exception{
+if ((mostCurrent._main._cli_bloqueado).equals("BQ") && mostCurrent._main._cfg_venda_bloqueada_pra_codigo==0) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Cliente está Bloqueado !"),BA.ObjectToCharSequence("Atenção !"),mostCurrent.activityBA);
+if (true) return "";
+ };
+if ((mostCurrent._main._cfg_layout_fechamento).equals("M")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._machadaoprazos.getObject()));
+ }else {
+if ((mostCurrent._main._cfg_layout_fechamento).equals("G")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._garrote_if.getObject()));
+ }else {
+if (mostCurrent._zbas._temprodutosnapromocao(mostCurrent.activityBA)) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmpromocao.getObject()));
+ }else {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidositenslancados.getObject()));
+ };
+ };
+ };
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btvoltar_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._clientesdados.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._patitulos = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbltitulosvencidos = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblqttitulosvencidos = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblvltitulosvencidos = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pa = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btvoltar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btavanca = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._svtitulos = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 return "";
 }
 }

@@ -29,7 +29,13 @@ public class garrote_if extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btimediata = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btfutura = null;
 public main _main = null;
+public zbas _zbas = null;
+public clientesdados _clientesdados = null;
+public frmpromocao _frmpromocao = null;
+public pedidositenslancados _pedidositenslancados = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +356,34 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Asks whether the sale is for immediate ("Imediata") or future ("Futura") delivery.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Tipo da Venda - "+mostCurrent._main._cli_fantasia));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (18));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
+mostCurrent._btimediata.Initialize(mostCurrent.activityBA,"btImediata");
+mostCurrent._btimediata.setText(BA.ObjectToCharSequence("Imediata"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btimediata.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
+mostCurrent._btfutura.Initialize(mostCurrent.activityBA,"btFutura");
+mostCurrent._btfutura.setText(BA.ObjectToCharSequence("Futura"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btfutura.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (46),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._clientesdados.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -359,7 +391,30 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btfutura_click() throws Exception{
+_segue("F");
+return "";
+}
+public static String  _btimediata_click() throws Exception{
+_segue("I");
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._btimediata = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btfutura = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * Keeps the choice for the order and goes on as the card does: promotions first, when there are any.
+ */
+public static String  _segue(String _tipo) throws Exception{
+mostCurrent._main._garrote_imediata_futura = _tipo;
+if (mostCurrent._zbas._temprodutosnapromocao(mostCurrent.activityBA)) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmpromocao.getObject()));
+ }else {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidositenslancados.getObject()));
+ };
+mostCurrent._activity.Finish();
 return "";
 }
 }
