@@ -29,7 +29,10 @@ public class vervendas extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svpedidos = null;
 public main _main = null;
+public zbas _zbas = null;
+public clientes _clientes = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,7 +353,57 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The local orders, newest first: number, date, client, value and whether it was sent. An order
+ * not sent yet offers "Trocar Cliente".
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.ButtonWrapper _bt = null;
+int _i = 0;
+int _altura = 0;
+String _situacao = "";
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Vendas"));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (20));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._svpedidos.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svpedidos.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+_altura = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("select p.NumPedido, IfNull( p.Data, '' ) Data, IfNull( c.Fantasia, '' ) Fantasia, IfNull( p.Valor, 0 ) Valor, IfNull( p.Enviado, 0 ) Enviado from PedidoCab p left join Clientes c on c.Cli_Codigo = p.Cli_Codigo order by p.NumPedido desc"));
+{
+final int limit16 = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit16; _i++) {
+_cur.setPosition(_i);
+_situacao = "Não Enviado";
+if ((_cur.GetString("Enviado")).equals("1")) { 
+_situacao = "Enviado";};
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Pedido "+_cur.GetString("NumPedido")+" - "+_cur.GetString("Data")+anywheresoftware.b4a.keywords.Common.CRLF+_cur.GetString("Fantasia")+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cur.GetDouble("Valor"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)+" - "+_situacao));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (14));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svpedidos.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),(int) (_i*_altura),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),(int) (_altura-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
+if ((_cur.GetString("Enviado")).equals("1")==false) { 
+_bt = new anywheresoftware.b4a.objects.ButtonWrapper();
+_bt.Initialize(mostCurrent.activityBA,"btTrocarCliente");
+_bt.setText(BA.ObjectToCharSequence("Trocar Cliente"));
+_bt.setTextSize((float) (12));
+_bt.setTag((Object)(_cur.GetString("NumPedido")));
+mostCurrent._svpedidos.getPanel().AddView((android.view.View)(_bt.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (56),mostCurrent.activityBA),(int) (_i*_altura+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (11))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (42),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)));
+ };
+ }
+};
+mostCurrent._svpedidos.getPanel().setHeight((int) (_cur.getRowCount()*_altura));
+_cur.Close();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -359,7 +412,21 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * The client list opens in change mode: the card of the client picked confirms the change.
+ */
+public static String  _bttrocarcliente_click() throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _bt = null;
+_bt = new anywheresoftware.b4a.objects.ButtonWrapper();
+_bt = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._main._v_trocar_cliente = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._v_num_pedido_troca = BA.ObjectToString(_bt.getTag());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._clientes.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._svpedidos = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 return "";
 }
 }
