@@ -51,6 +51,7 @@ public class Device {
 	private final StringBuilder out = new StringBuilder();
 	private final List<standins.WebServer> web = new ArrayList<>();
 	private final List<standins.FtpServer> ftps = new ArrayList<>();
+	private Object answered;
 
 	public Device() {
 		resetProcess();
@@ -149,7 +150,8 @@ public class Device {
 			break;
 		case "tap": {
 			View v = find(arg);
-			while (!v.hasOnClickListeners() && v.getParent() instanceof View && ((View) v.getParent()).getTag() != null)
+			// A touch that the view does not take goes on to its parent, as on the phone.
+			while (!v.hasOnClickListeners() && v.getParent() instanceof View && (((View) v.getParent()).getTag() != null || !v.isClickable()))
 				v = (View) v.getParent();
 			v.performClick();
 			settle(300);
@@ -207,6 +209,22 @@ public class Device {
 		case "sql":
 			sql(arg);
 			break;
+		case "gps": {
+			// The phone's GPS: "off" turns it off, "LAT LON" is the next fix it gives.
+			android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+			String[] q = arg.split("\\s+");
+			if (q[0].equals("off")) {
+				shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+			} else {
+				android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+				fix.setLatitude(Double.parseDouble(q[0]));
+				fix.setLongitude(Double.parseDouble(q[1]));
+				fix.setTime(System.currentTimeMillis());
+				shadowOf(lm).simulateLocation(fix);
+			}
+			settle(300);
+			break;
+		}
 		case "http":
 			web.add(new standins.WebServer(new java.io.File(arg), 80));
 			break;
@@ -255,7 +273,26 @@ public class Device {
 				c.pause().stop().destroy();
 			}
 		}
+		answerPermission();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The system's permission dialog, answered with the next queued answer ("yes" allows). */
+	private void answerPermission() {
+		Activity a = current();
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+		if (r == null || r == answered)
+			return;
+		answered = r;
+		Msgbox.record("permission: " + String.join(", ", r.requestedPermissions));
+		boolean allow = "yes".equalsIgnoreCase(Msgbox.nextAnswer());
+		int[] results = new int[r.requestedPermissions.length];
+		for (int i = 0; i < results.length; i++) {
+			if (allow)
+				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions[i]);
+			results[i] = a.checkSelfPermission(r.requestedPermissions[i]);
+		}
+		a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
 	}
 
 	@SuppressWarnings("unchecked")
