@@ -1,0 +1,226 @@
+package br.com.fenrorex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The client list, the client card and what the card opens, on data as a receive leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientsTest {
+	private static final String CLIENT = "sql insert into Clientes (Cli_Codigo, CGC_CPF, IE_RG, Razao, Fantasia, Contato, Endereco, Bairro, Cidade, Uf, Cep, Observacao, TeleFone, Bloqueado, Tabela, Pra_Codigo, EMail, LimiteCredito, GeraCredito) "
+			+ "values (%s, '%s', 'ISENTO', '%s', '%s', 'JOAO', 'RUA DAS FLORES 100', 'CENTRO', '%s', 'MT', '78000-000', '%s', '(65) 3333-4444', '%s', '1', 1, '', '5000', 'N')";
+	private Device device = new Device();
+
+	@After
+	public void stop() {
+		device.close();
+	}
+
+	private String screen() {
+		return device.current().getClass().getSimpleName();
+	}
+
+	private static String one(String sql) {
+		return main._sqlconn.ExecQuerySingleResult(sql);
+	}
+
+	/** The menu, on the account, the settings row and two clients (2 blocked), plus the rows given. */
+	private void menu(String... rows) throws Exception {
+		device.step("start");
+		device.step("sql insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 'rca', 'x', '0042', '1')");
+		device.step("sql insert into Configuracao (CFG_USA_NOVO, CFG_USA_CREDITO) values ('*', 'N')");
+		device.step(String.format(CLIENT, 1, "12.345.678/0001-90", "MERCADO BOA VISTA LTDA", "MERCADO BOA VISTA", "CUIABA", "", ""));
+		device.step(String.format(CLIENT, 2, "98.765.432/0001-10", "PADARIA SOL NASCENTE ME", "PADARIA SOL", "VARZEA GRANDE", "", "BQ"));
+		for (String row : rows)
+			device.step("sql " + row);
+		device.step("tap pentrar");
+		assertEquals("frmmenuprincipal", screen());
+	}
+
+	/** The card of a client, from the menu's client list. */
+	private String card(String code) throws Exception {
+		device.step("tap imgclientes");
+		device.step("tap " + code);
+		assertEquals("clientesdados", screen());
+		return device.step("show");
+	}
+
+	private static String title(String client, String number, String due, String value) {
+		return "insert into Receber (CGC_CPF, Titulo, TipoDoc, Vencimento, Valor, Cli_Codigo) values ('', '" + number + "', 'DP', '" + due + "', " + value + ", " + client + ")";
+	}
+
+	@Test
+	public void cardShowsTheClientAndItsOverdueTitles() throws Exception {
+		menu(title("1", "1001-1", "10/01/2024", "250.5"), title("1", "1001-2", "10/01/2099", "300"));
+		String shown = card("1");
+		assertTrue(shown, shown.contains("lblnome (TextView) \"MERCADO BOA VISTA LTDA\""));
+		assertTrue(shown, shown.contains("lblcidade (TextView) \"CUIABA\""));
+		assertTrue(shown, shown.contains("lblbloqueado (TextView) \"LIBERADO\""));
+		assertTrue(shown, shown.contains("lblpendente (TextView) \"550.50\"") && shown.contains("lbldisponivel (TextView) \"4449.50\""));
+		device.step("tap btavanca");
+		assertEquals("contasareceber", screen());
+		shown = device.step("show");
+		assertTrue(shown, shown.contains("lblqttitulosvencidos (TextView) \"1\"") && shown.contains("lblvltitulosvencidos (TextView) \"250.50\""));
+		assertTrue(shown, shown.contains("1001-2  DP  10/01/2099  300.00"));
+		device.step("back");
+		assertEquals("clientesdados", screen());
+		device.step("back");
+		assertEquals("clientes", screen());
+	}
+
+	@Test
+	public void cardBarOpensMapCallHistoryAndObservations() throws Exception {
+		menu("update Clientes set Observacao = 'ENTREGAR PELA MANHA', obs_Restrit = 'SPC' where Cli_Codigo = 1",
+				"insert into PedidoCab (Enviado, NumPedido, Data, Valor, Concluido, Cli_Codigo) values (1, 7, '05/12/2025', 120.5, 1, 1)",
+				"insert into PedidoCab (Enviado, NumPedido, Data, Valor, Concluido, Cli_Codigo) values (0, 8, '06/12/2025', 80, 1, 1)",
+				"insert into PedidoLan (Item, NumPedido, Produto, Quantidade, PrecoVenda, Total) values (1, 7, 'ARROZ 5KG', 5, 24.1, 120.5)");
+		String shown = card("1");
+		assertTrue(shown, shown.contains("dialog Observação: ENTREGAR PELA MANHA") && shown.contains("dialog Restritiva: SPC"));
+		device.step("tap \"Mapa\"");
+		device.step("tap img");
+		shown = device.step("show");
+		assertTrue(shown, shown.contains("act=android.intent.action.VIEW dat=geo:") && shown.contains("act=android.intent.action.CALL dat=tel:"));
+		device.step("tap \"Histórico\"");
+		assertEquals("clienteshistorico", screen());
+		shown = device.step("show");
+		assertTrue(shown, shown.contains("\"Pedido 7 - 05/12/2025 - 120.50\"") && shown.contains("\"ARROZ 5KG\\n5 x 24.10 = 120.50\""));
+		assertFalse(shown, shown.contains("Pedido 8"));
+		device.step("back");
+		assertEquals("clientesdados", screen());
+	}
+
+	@Test
+	public void visitDateIsSavedListedAndDeleted() throws Exception {
+		menu();
+		device.step("tap imgclientes");
+		device.step("longtap 2");
+		device.step("answer 01/12/2025");
+		device.step("tap lblagendadata");
+		device.step("tap btagendarsalvar");
+		assertEquals("01/12/2025", one("select Data from Agendamento where Cli_Codigo = 2 and Situacao = 0"));
+		String id = one("select Id from Agendamento");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("\"01/12/2025 - PADARIA SOL\\nPADARIA SOL NASCENTE ME - VARZEA GRANDE\""));
+		device.step("tap \"01/12/2025 - PADARIA SOL\"");
+		assertEquals("clientesdados", screen());
+		assertEquals(2, main._cli_codigo);
+		assertEquals(Integer.parseInt(id), main._id_agendamento);
+		assertEquals("PADARIA SOL", main._cli_fantasia);
+		device.step("back");
+		device.step("tap \"Agendamentos\"");
+		device.step("longtap \"01/12/2025 - PADARIA SOL\"");
+		device.step("answer yes");
+		device.step("tap btagendarexcluir");
+		assertEquals("0", one("select count(*) from Agendamento"));
+	}
+
+	@Test
+	public void avancaWithoutTitlesOrPromotionsOpensTheItems() throws Exception {
+		menu();
+		card("1");
+		device.step("tap btavanca");
+		assertEquals("pedidositenslancados", screen());
+		assertEquals("01", main._tabela);
+	}
+
+	@Test
+	public void avancaOpensPromotionsWhenOneIsActive() throws Exception {
+		menu("insert into tblpromocao (prom_codigo, st, pro_codigo, produto, preco_venda, promocao, dt_inicial, dt_final) values (1, 1, '789001', 'ARROZ 5KG', 25, 21.9, '01/01/2024', '31/12/2099')");
+		card("1");
+		device.step("tap btavanca");
+		assertEquals("frmpromocao", screen());
+	}
+
+	@Test
+	public void avancaOnLayoutMOpensTheTerms() throws Exception {
+		menu("update Configuracao set CFG_LAYOUT_FECHAMENTO = 'M'");
+		card("1");
+		device.step("tap btavanca");
+		assertEquals("machadaoprazos", screen());
+	}
+
+	@Test
+	public void avancaOnLayoutGAsksImmediateOrFutureFromTheTitles() throws Exception {
+		menu("update Configuracao set CFG_LAYOUT_FECHAMENTO = 'G'", title("1", "1001-1", "10/01/2024", "250.5"));
+		card("1");
+		device.step("tap btavanca");
+		device.step("tap btavanca");
+		assertEquals("garrote_if", screen());
+		device.step("tap \"Imediata\"");
+		assertEquals("I", main._garrote_imediata_futura);
+		assertEquals("pedidositenslancados", screen());
+	}
+
+	@Test
+	public void blockedClientIsStoppedOnTheCardAndOnTheTitles() throws Exception {
+		menu();
+		String shown = card("2");
+		assertTrue(shown, shown.contains("lblbloqueado (TextView) \"BQ\""));
+		device.step("tap btavanca");
+		assertTrue(device.step("show").contains("dialog Atenção !: Cliente está Bloqueado !"));
+		assertEquals("clientesdados", screen());
+		device.step("sql " + title("2", "2001-1", "10/01/2099", "10"));
+		device.step("tap btavanca");
+		device.step("tap btavanca");
+		assertTrue(device.step("show").contains("dialog Atenção !: Cliente está Bloqueado !"));
+		assertEquals("contasareceber", screen());
+	}
+
+	@Test
+	public void blockedClientBuysWhenSalesGoOnWithATerm() throws Exception {
+		menu("update Configuracao set CFG_VENDA_BLOQUEADA_PRA_CODIGO = 5");
+		card("2");
+		device.step("tap btavanca");
+		assertEquals("pedidositenslancados", screen());
+	}
+
+	@Test
+	public void requiredGpsAsksThePermissionAndWaitsForAFix() throws Exception {
+		menu("update Configuracao set requerGPS = 'S'");
+		card("1");
+		device.step("answer yes");
+		device.step("tap btavanca");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("dialog permission: android.permission.ACCESS_FINE_LOCATION") && shown.contains("Localizando GPS..."));
+		assertEquals("clientesdados", screen());
+		device.step("gps -15.601 -56.097");
+		assertEquals("-15.6010000", main._latitude);
+		device.step("tap btavanca");
+		assertEquals("pedidositenslancados", screen());
+	}
+
+	@Test
+	public void justificationSavedLandsInClientes() throws Exception {
+		menu("insert into Justificativas (just_id, nome) values (3, 'CLIENTE FECHADO')", "insert into Justificativas (just_id, nome) values (4, 'SEM ESTOQUE')");
+		card("1");
+		device.step("tap \"Justificar\"");
+		device.step("pick spnjustificativa SEM ESTOQUE");
+		device.step("type txtmotivo Loja em reforma");
+		device.step("tap btsalvar");
+		assertEquals("clientesdados", screen());
+		assertEquals("4|Loja em reforma|N", one("select just_id || '|' || just_motivo || '|' || just_enviada from Clientes where Cli_Codigo = 1"));
+		assertEquals(10, one("select just_data from Clientes where Cli_Codigo = 1").length());
+	}
+
+	@Test
+	public void changeOfCustomerMovesTheUnsentOrder() throws Exception {
+		menu("insert into PedidoCab (Enviado, NumPedido, CGC_CPF, Data, Valor, Concluido, Cli_Codigo) values (1, 7, '12.345.678/0001-90', '05/12/2025', 120.5, 1, 1)",
+				"insert into PedidoCab (Enviado, NumPedido, CGC_CPF, Data, Valor, Concluido, Cli_Codigo) values (0, 8, '12.345.678/0001-90', '06/12/2025', 80, 1, 1)");
+		device.step("tap imgvendas");
+		device.step("tap \"Trocar Cliente\"");
+		assertEquals("clientes", screen());
+		device.step("tap 2");
+		device.step("answer yes");
+		device.step("tap \"Confirmar Troca de Cliente\"");
+		assertEquals("vervendas", screen());
+		assertEquals("2|98.765.432/0001-10", one("select Cli_Codigo || '|' || CGC_CPF from PedidoCab where NumPedido = 8"));
+		assertEquals("1", one("select Cli_Codigo from PedidoCab where NumPedido = 7"));
+		assertTrue(device.step("show").contains("\"Pedido 8 - 06/12/2025\\nPADARIA SOL\\n80.00 - Não Enviado\""));
+		assertFalse(main._v_trocar_cliente);
+	}
+}
