@@ -70,6 +70,23 @@ public class SQL {
 		}
 	}
 
+	/** Statements from here on form one transaction, until TransactionSuccessful or Rollback. */
+	public void BeginTransaction() throws SQLException {
+		checkConnection().setAutoCommit(false);
+	}
+
+	public void TransactionSuccessful() throws SQLException {
+		Connection c = checkConnection();
+		c.commit();
+		c.setAutoCommit(true);
+	}
+
+	public void Rollback() throws SQLException {
+		Connection c = checkConnection();
+		c.rollback();
+		c.setAutoCommit(true);
+	}
+
 	private Connection checkConnection() {
 		Connection c = connection;
 		if (c == null)

@@ -51,6 +51,7 @@ public class Device {
 	private final StringBuilder out = new StringBuilder();
 	private final List<standins.WebServer> web = new ArrayList<>();
 	private final List<standins.FtpServer> ftps = new ArrayList<>();
+	private final List<standins.SqlServer> sqls = new ArrayList<>();
 
 	public Device() {
 		resetProcess();
@@ -84,8 +85,11 @@ public class Device {
 			w.stop();
 		for (standins.FtpServer f : ftps)
 			f.stop();
+		for (standins.SqlServer q : sqls)
+			q.stop();
 		web.clear();
 		ftps.clear();
+		sqls.clear();
 	}
 
 	/** A new process: every module's static state as the system leaves it before the app starts. */
@@ -213,6 +217,11 @@ public class Device {
 		case "ftp": {
 			String[] q = arg.split("\\s+");
 			ftps.add(new standins.FtpServer(new java.io.File(q[0]), Integer.parseInt(q[1]), q[2], q[3]));
+			break;
+		}
+		case "sqlserver": {
+			String[] q = arg.split("\\s+", 2);
+			sqls.add(new standins.SqlServer(Integer.parseInt(q[0]), new java.io.File(q[1])));
 			break;
 		}
 		default:
