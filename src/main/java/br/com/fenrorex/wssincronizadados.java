@@ -30,7 +30,15 @@ public class wssincronizadados extends android.app.Activity implements B4AActivi
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
 public static boolean _brecebeautomatico = false;
+public anywheresoftware.b4a.objects.ButtonWrapper _btreceber = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btenviar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblmensagem = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblpercentual = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btconfigurar = null;
+public anywheresoftware.b4a.objects.ProgressBarWrapper _progresscycle1 = null;
 public main _main = null;
+public zbas _zbas = null;
+public wssincronizarconfiguracao _wssincronizarconfiguracao = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -351,8 +359,18 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Sync of a SQL Server account. Receives at once when the menu asked for it (empty Clientes).
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("LayoutDados",mostCurrent.activityBA);
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence(""));
+mostCurrent._lblpercentual.setText(BA.ObjectToCharSequence(""));
+if (_brecebeautomatico) { 
+_brecebeautomatico = anywheresoftware.b4a.keywords.Common.False;
+_btreceber_click();
+ };
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -361,7 +379,250 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btconfigurar_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._wssincronizarconfiguracao.getObject()));
+return "";
+}
+/**
+ * Sends the order that the closing asked to send (main._v_enviar_pedido), else every unsent order,
+ * as rows of the server's PedidoCab and PedidoLan, in one transaction; then marks them sent.
+ */
+public static void  _btenviar_click() throws Exception{
+ResumableSub_btEnviar_Click rsub = new ResumableSub_btEnviar_Click(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_btEnviar_Click extends BA.ResumableSub {
+public ResumableSub_btEnviar_Click(br.com.fenrorex.wssincronizadados parent) {
+this.parent = parent;
+}
+br.com.fenrorex.wssincronizadados parent;
+String _servidor = "";
+boolean _success = false;
+String _vsql = "";
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cpedidos = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _citens = null;
+anywheresoftware.b4a.objects.collections.List _lenviados = null;
+int _i = 0;
+int _j = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        try {
+
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_mostraprogresso("Conectando ...",0,anywheresoftware.b4a.keywords.Common.True);
+_servidor = mostCurrent._main._ftp_ip.trim();
+if (_servidor.indexOf("\\")>0) { 
+_servidor = _servidor.replace("\\",";instance=");};
+_servidor = _servidor.replace(",",":");
+zbas._cn.Close();
+zbas._cn.InitializeAsync(processBA,"Connect","net.sourceforge.jtds.jdbc.Driver",("jdbc:jtds:sqlserver://"+_servidor+";databaseName="+mostCurrent._main._ftp_banco.trim()+";loginTimeout=20"),mostCurrent._main._ftp_usuario.trim(),mostCurrent._main._ftp_senha.trim());
+anywheresoftware.b4a.keywords.Common.WaitFor("connect_ready", processBA, this, zbas._cn);
+this.state = 10;
+return;
+
+case 10:
+this.state = 1;
+_success = (Boolean) result[0];
+if (true) break;
+
+case 1:
+//if
+this.state = 4;
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+this.state = 3;
+}if (true) break;
+
+case 3:
+this.state = -1;
+_mostraprogresso("Pedido(s) não enviado(s) !",0,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),BA.ObjectToCharSequence("Conexão Falhou"),mostCurrent.activityBA);
+if (true) break;
+
+case 4:
+//try
+this.state = 9;
+this.catchState = 8;
+this.state = 6;
+if (true) break;
+
+case 6:
+this.state = 9;
+this.catchState = 8;
+_vsql = "select NumPedido, Cli_Codigo, CGC_CPF, Data, Pra_Codigo, Valor, Observacao from PedidoCab where Enviado = 0";
+if ((mostCurrent._main._v_enviar_pedido).equals("")) { 
+_cpedidos = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
+ }else {
+_cpedidos = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2(_vsql+" and NumPedido = ?",new String[]{mostCurrent._main._v_enviar_pedido}));
+ };
+_lenviados = new anywheresoftware.b4a.objects.collections.List();
+_lenviados.Initialize();
+zbas._cn.BeginTransaction();
+{
+final int limit1 = (int) (_cpedidos.getRowCount()-1);
+for (_i = 0; _i <= limit1; _i++) {
+_cpedidos.setPosition(_i);
+_mostraprogresso("Enviando Pedido "+_cpedidos.GetString("NumPedido")+" ...",(int) (_i*100/(double)_cpedidos.getRowCount()),anywheresoftware.b4a.keywords.Common.True);
+zbas._cn.ExecNonQuery2("insert into PedidoCab ( Vendedor, NumPedido, Cli_Codigo, CGC_CPF, Data, Pra_Codigo, Valor, Observacao ) values ( ?,?,?,?,?,?,?,? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._v_vendedor),(Object)(_cpedidos.GetString("NumPedido")),(Object)(_cpedidos.GetString("Cli_Codigo")),(Object)(_cpedidos.GetString("CGC_CPF")),(Object)(_cpedidos.GetString("Data")),(Object)(_cpedidos.GetString("Pra_Codigo")),(Object)(_cpedidos.GetString("Valor")),(Object)(_cpedidos.GetString("Observacao"))}));
+_citens = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2("select Pro_Codigo, Produto, Quantidade, PrecoTabela, Desconto, PrecoVenda, Total, Anotacao from PedidoLan where NumPedido = ?",new String[]{_cpedidos.GetString("NumPedido")}));
+{
+final int limit2 = (int) (_citens.getRowCount()-1);
+for (_j = 0; _j <= limit2; _j++) {
+_citens.setPosition(_j);
+zbas._cn.ExecNonQuery2("insert into PedidoLan ( NumPedido, Pro_Codigo, Produto, Quantidade, PrecoTabela, Desconto, PrecoVenda, Total, Anotacao ) values ( ?,?,?,?,?,?,?,?,? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_cpedidos.GetString("NumPedido")),(Object)(_citens.GetString("Pro_Codigo")),(Object)(_citens.GetString("Produto")),(Object)(_citens.GetString("Quantidade")),(Object)(_citens.GetString("PrecoTabela")),(Object)(_citens.GetString("Desconto")),(Object)(_citens.GetString("PrecoVenda")),(Object)(_citens.GetString("Total")),(Object)(_citens.GetString("Anotacao"))}));
+ }
+};
+_citens.Close();
+_lenviados.Add((Object)(_cpedidos.GetString("NumPedido")));
+ }
+};
+_cpedidos.Close();
+zbas._cn.TransactionSuccessful();
+// Marked sent only once the server has committed them.
+mostCurrent._main._sqlconn.BeginTransaction();
+{
+final int limit3 = (int) (_lenviados.getSize()-1);
+for (_i = 0; _i <= limit3; _i++) {
+mostCurrent._main._sqlconn.ExecNonQuery2("update PedidoCab set Enviado = 1 where NumPedido = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_lenviados.Get(_i)}));
+ }
+};
+mostCurrent._main._sqlconn.TransactionSuccessful();
+mostCurrent._main._sqlconn.EndTransaction();
+_mostraprogresso(BA.NumberToString(_lenviados.getSize())+" Pedido(s) Enviado(s) !",(int) (100),anywheresoftware.b4a.keywords.Common.False);
+if (true) break;
+
+case 8:
+this.state = 9;
+this.catchState = 0;
+try {
+zbas._cn.Rollback();
+ } 
+       catch (Exception e1) {
+			processBA.setLastException(e1); };
+_mostraprogresso("Pedido(s) não enviado(s) !",0,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),BA.ObjectToCharSequence("Erro ao Enviar"),mostCurrent.activityBA);
+if (true) break;
+
+case 9:
+this.state = -1;
+this.catchState = 0;
+if (true) break;
+
+            }
+        }
+        catch (Exception e) {
+            // jump to the catch state of the active Try block, if any
+            if (this.catchState == 0)
+                throw e;
+            this.state = this.catchState;
+            processBA.setLastException(e);
+        }
+    }
+}
+}
+/**
+ * Receives the promotions, the sales statuses and the cuts of the current month through zbas.
+ */
+public static void  _btreceber_click() throws Exception{
+ResumableSub_btReceber_Click rsub = new ResumableSub_btReceber_Click(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_btReceber_Click extends BA.ResumableSub {
+public ResumableSub_btReceber_Click(br.com.fenrorex.wssincronizadados parent) {
+this.parent = parent;
+}
+br.com.fenrorex.wssincronizadados parent;
+int _nano = 0;
+int _nmes = 0;
+boolean _lpromocao = false;
+boolean _lvendas = false;
+boolean _lcortes = false;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_nano = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_nmes = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_mostraprogresso("Recebendo Promoções ...",0,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, zbas._retornapromocao(processBA));
+this.state = 5;
+return;
+
+case 5:
+this.state = 1;
+_lpromocao = (Boolean) result[0];
+if (true) break;
+
+case 1:
+this.state = 2;
+_mostraprogresso("Recebendo Situação das Vendas ...",33,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, zbas._retornastatusvendas(processBA,_nano,_nmes));
+this.state = 6;
+return;
+
+case 6:
+this.state = 2;
+_lvendas = (Boolean) result[0];
+if (true) break;
+
+case 2:
+this.state = 3;
+_mostraprogresso("Recebendo Cortes ...",66,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, zbas._retornastatuscortes(processBA,_nano,_nmes));
+this.state = 7;
+return;
+
+case 7:
+this.state = 3;
+_lcortes = (Boolean) result[0];
+if (true) break;
+
+case 3:
+this.state = -1;
+if (_lpromocao && _lvendas && _lcortes) { 
+_mostraprogresso("Dados Recebidos !",100,anywheresoftware.b4a.keywords.Common.False);
+ }else {
+_mostraprogresso("Problemas ao receber os dados !",100,anywheresoftware.b4a.keywords.Common.False);
+ };
+if (true) break;
+
+            }
+    }
+}
+}
 public static String  _globals() throws Exception{
+mostCurrent._btreceber = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btenviar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._lblmensagem = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblpercentual = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btconfigurar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._progresscycle1 = new anywheresoftware.b4a.objects.ProgressBarWrapper();
+return "";
+}
+/**
+ * Shows what the sync is doing and how far it is; the buttons wait while it works.
+ */
+public static String  _mostraprogresso(String _texto,int _percentual,boolean _ocupado) throws Exception{
+mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence(_texto));
+mostCurrent._lblpercentual.setText(BA.ObjectToCharSequence(BA.NumberToString(_percentual)+" %"));
+mostCurrent._progresscycle1.setVisible(_ocupado);
+mostCurrent._btreceber.setEnabled(anywheresoftware.b4a.keywords.Common.Not(_ocupado));
+mostCurrent._btenviar.setEnabled(anywheresoftware.b4a.keywords.Common.Not(_ocupado));
+mostCurrent._btconfigurar.setEnabled(anywheresoftware.b4a.keywords.Common.Not(_ocupado));
 return "";
 }
 public static String  _process_globals() throws Exception{
