@@ -373,6 +373,8 @@ public class PieChart extends View {
 	private void legendPaint() {
 		paint.reset();
 		paint.setAntiAlias(true);
+		// set again: the alignment of the slice texts outlives reset() here
+		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setTextSize(dp(legend.getTextSize()));
 		paint.setColor(legend.getTextColor());
 		if (legend.getTypeface() != null)
