@@ -149,9 +149,11 @@ public class Device {
 			break;
 		case "tap": {
 			View v = find(arg);
-			while (!v.hasOnClickListeners() && v.getParent() instanceof View && ((View) v.getParent()).getTag() != null)
-				v = (View) v.getParent();
-			v.performClick();
+			// A touch that the view does not handle goes to the nearest parent that handles clicks.
+			View t = v;
+			while (!t.hasOnClickListeners() && t.getParent() instanceof View)
+				t = (View) t.getParent();
+			(t.hasOnClickListeners() ? t : v).performClick();
 			settle(300);
 			break;
 		}
@@ -337,6 +339,8 @@ public class Device {
 			for (View v : all) {
 				String name = nameOf(v);
 				String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+				if (v instanceof android.webkit.WebView)
+					text = ((android.webkit.WebView) v).getUrl();
 				if (name == null && (text == null || text.isEmpty()))
 					continue;
 				out.append("  ").append(name == null ? "-" : name).append(" (").append(v.getClass().getSimpleName()).append(')');
@@ -349,6 +353,10 @@ public class Device {
 			out.append("  dialog ").append(s.replace("\n", "\\n")).append('\n');
 		for (String s : outside)
 			out.append("  ").append(s).append('\n');
+		// The notifications in the status bar.
+		android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		for (android.app.Notification n : shadowOf(nm).getAllNotifications())
+			out.append("  notification ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).append(": ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
 		Msgbox.shown.clear();
 		outside.clear();
 	}
