@@ -56,6 +56,8 @@ public class slidemenu {
 		overlay = new BALayout(ba.context);
 		overlay.setBackgroundColor(Color.argb(100, 0, 0, 0));
 		overlay.setClickable(true);
+		// Above the views of the activity, buttons (which have their own elevation) included.
+		overlay.setElevation(dip(24));
 		overlay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				_hide();

@@ -29,7 +29,10 @@ public class sysaparencia extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svcores = null;
 public main _main = null;
+public zbas _zbas = null;
+public frmmenuprincipal _frmmenuprincipal = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +353,54 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Lists the background colours, each row painted in its colour; the standard blue is stored as -1.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String[] _nomes = null;
+int[] _cores = null;
+int _i = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence("Plano de Fundo"));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (20));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._svcores.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svcores.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+_nomes = new String[]{"Azul (Padrão)","Verde","Vermelho","Laranja","Cinza","Preto"};
+_cores = new int[]{anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (58),(int) (134),(int) (255)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (23),(int) (129),(int) (7)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (183),(int) (28),(int) (28)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (110),(int) (0)),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.Colors.Black};
+{
+final int limit = (int) (_nomes.length-1);
+for (_i = 0; _i <= limit; _i++) {
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblCor");
+_lbl.setText(BA.ObjectToCharSequence(_nomes[_i]));
+if (_i==0) { 
+_lbl.setTag((Object)(-1));
+ }else {
+_lbl.setTag((Object)(_cores[_i]));
+ };
+_lbl.setColor(_cores[_i]);
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (18));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svcores.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+ }
+};
+mostCurrent._svcores.getPanel().setHeight((int) (_nomes.length*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))));
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmmenuprincipal.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -360,6 +409,19 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._svcores = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+/**
+ * Stores the colour picked as sysafv.ColorPadrao and goes back to the menu.
+ */
+public static String  _lblcor_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._main._sqlconn.ExecNonQuery2("update sysafv set ColorPadrao = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_lbl.getTag()}));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmmenuprincipal.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -29,7 +29,11 @@ public class sysupdate extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btatualizar = null;
 public main _main = null;
+public starter _starter = null;
+public webservice _webservice = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,7 +354,16 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Shows the update notes and the button that downloads the new version.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._webview1.Initialize(mostCurrent.activityBA,"webview1");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._webview1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))));
+mostCurrent._webview1.LoadUrl("file:///android_asset/atualizacao.html");
+mostCurrent._btatualizar.Initialize(mostCurrent.activityBA,"btatualizar");
+mostCurrent._btatualizar.setText(BA.ObjectToCharSequence("Atualizar"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btatualizar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -359,7 +372,18 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Starts the webservice service, which downloads the package into AFV.apk of the shared folder.
+ */
+public static String  _btatualizar_click() throws Exception{
+mostCurrent._webservice._url = "http://www.vendor.example/android/AFV.apk";
+mostCurrent._webservice._target = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._starter._provider._sharedfolder,"AFV.apk",anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._webservice.getObject()));
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._btatualizar = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 }
