@@ -15,6 +15,8 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 import anywheresoftware.b4a.keywords.LayoutValues;
 
 public class ActivityWrapper extends ViewWrapper<BALayout> {
+	/** The actions of a touch event (a panel's _touch). */
+	public static final int ACTION_DOWN = 0, ACTION_UP = 1, ACTION_MOVE = 2;
 
 	public ActivityWrapper() {
 	}

@@ -1,5 +1,5 @@
 // Stand-in for the UI tool's runtime: a panel (a BALayout, or any ViewGroup it wraps) that holds views at
-// given positions and loads layouts.
+// given positions and loads layouts; a finger on it raises <name>_touch(action, x, y).
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
@@ -15,6 +15,19 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	@Override
 	protected ViewGroup createView(BA ba) {
 		return new BALayout(ba.context);
+	}
+
+	@Override
+	public void bind(final BA ba, String eventName) {
+		super.bind(ba, eventName);
+		if (this.eventName.length() > 0 && ba.subExists(this.eventName + "_touch")) {
+			getObject().setOnTouchListener(new View.OnTouchListener() {
+				public boolean onTouch(View v, android.view.MotionEvent e) {
+					ba.raiseEvent(v, PanelWrapper.this.eventName + "_touch", e.getAction(), e.getX(), e.getY());
+					return true;
+				}
+			});
+		}
 	}
 
 	public void AddView(View view, int left, int top, int width, int height) {

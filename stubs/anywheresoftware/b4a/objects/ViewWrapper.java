@@ -12,6 +12,8 @@ import anywheresoftware.b4a.BALayout;
 
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
+	/** The event name each view was made with (how a runner names a view that no field holds). */
+	public static final java.util.Map<View, String> eventNames = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<View, String>());
 	protected BA ba;
 	protected String eventName;
 
@@ -32,6 +34,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		final T v = getObject();
 		if (this.eventName.length() == 0)
 			return;
+		eventNames.put(v, this.eventName);
 		if (ba.subExists(this.eventName + "_click")) {
 			v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {

@@ -51,6 +51,8 @@ public class Device {
 	private final StringBuilder out = new StringBuilder();
 	private final List<standins.WebServer> web = new ArrayList<>();
 	private final List<standins.FtpServer> ftps = new ArrayList<>();
+	/** What the user says to the speech recognizer, in order. */
+	private final List<String> voice = new ArrayList<>();
 
 	public Device() {
 		resetProcess();
@@ -60,6 +62,24 @@ public class Device {
 		battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
 		battery.putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0);
 		RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+		// The phone's own apps: a calculator, a speech recognizer and WhatsApp.
+		org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		install(pm, "com.android.calculator2", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		install(pm, "com.google.android.voicesearch", android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, Intent.CATEGORY_DEFAULT);
+		install(pm, "com.whatsapp", Intent.ACTION_SEND, Intent.CATEGORY_DEFAULT);
+	}
+
+	private static void install(org.robolectric.shadows.ShadowPackageManager pm, String pkg, String action, String category) {
+		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+		info.packageName = pkg;
+		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		pm.installPackage(info);
+		android.content.ComponentName main = new android.content.ComponentName(pkg, pkg + ".Main");
+		pm.addActivityIfNotPresent(main);
+		android.content.IntentFilter filter = new android.content.IntentFilter(action);
+		filter.addCategory(category);
+		pm.addIntentFilterForActivity(main, filter);
 	}
 
 	@Test
@@ -163,12 +183,45 @@ public class Device {
 			String[] q = arg.split("\\s+", 2);
 			// Typed key by key, as a user does, so the screen's text-change handling runs for each.
 			EditText field = (EditText) find(q[0]);
+			field.requestFocus();
 			field.setText("");
 			for (char ch : (q.length > 1 ? q[1] : "").toCharArray())
 				field.append(String.valueOf(ch));
 			settle(100);
 			break;
 		}
+		case "enter":
+			((EditText) find(arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+			settle(300);
+			break;
+		case "menu": {
+			// The options menu as the action bar shows it; a tap on the item of that title.
+			org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(current());
+			current().onCreateOptionsMenu(menu);
+			if (menu.findMenuItem(arg) == null)
+				throw new IllegalArgumentException("No menu item " + arg + " on " + current().getClass().getSimpleName());
+			menu.findMenuItem(arg).click();
+			settle(300);
+			break;
+		}
+		case "swipe":
+			swipe(arg.split("\\s+"));
+			settle(300);
+			break;
+		case "pull": {
+			// A file of the app's folder copied out, as a debugging user would with the device's tools.
+			String[] q = arg.split("\\s+", 2);
+			java.io.File from = new java.io.File(q[0]).isAbsolute() ? new java.io.File(q[0]) : new java.io.File(main._path_database, q[0]);
+			Files.copy(from.toPath(), Paths.get(q[1]), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			out.append("file: ").append(q[1]).append(" (").append(from.length()).append(" bytes)\n");
+			break;
+		}
+		case "say":
+			voice.add(arg);
+			break;
+		case "set":
+			set(arg);
+			break;
 		case "pick": {
 			String[] q = arg.split("\\s+", 2);
 			Spinner s = (Spinner) find(q[0]);
@@ -273,6 +326,15 @@ public class Device {
 		Class<? extends Activity> cls = ownClass(intent);
 		if (cls == null) {
 			outside.add("intent " + intent);
+			// The recognizer hears what the user says next and gives it back to the screen that asked.
+			if (android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(intent.getAction()) && current() != null) {
+				Intent data = new Intent();
+				ArrayList<String> heard = new ArrayList<>();
+				if (!voice.isEmpty())
+					heard.add(voice.remove(0));
+				data.putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, heard);
+				shadowOf(current()).receiveResult(intent, heard.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+			}
 			return;
 		}
 		if (!stack.isEmpty() && !current().isFinishing())
@@ -306,6 +368,11 @@ public class Device {
 		collect(current().getWindow().getDecorView(), all);
 		for (View v : all) {
 			if (!byText && key.equalsIgnoreCase(nameOf(v)))
+				return v;
+		}
+		// A view that no field holds and no tag names: by the event name it was made with.
+		for (View v : all) {
+			if (!byText && key.equalsIgnoreCase(anywheresoftware.b4a.objects.ViewWrapper.eventNames.get(v)))
 				return v;
 			if (byText && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(key))
 				return v;
@@ -351,6 +418,35 @@ public class Device {
 			out.append("  ").append(s).append('\n');
 		Msgbox.shown.clear();
 		outside.clear();
+	}
+
+	/** A finger drawn over the view through points given in percent of its size ("x,y x,y ..."). */
+	private void swipe(String[] p) {
+		View v = find(p[0]);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 1; i < p.length; i++) {
+			String[] xy = p[i].split(",");
+			float x = v.getWidth() * Float.parseFloat(xy[0]) / 100f, y = v.getHeight() * Float.parseFloat(xy[1]) / 100f;
+			int action = i == 1 ? android.view.MotionEvent.ACTION_DOWN : i == p.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+			android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, action, x, y, 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
+	/** Sets a module's static field (main's when no module is named), as a debugger would: "set [module.]_name value". */
+	private static void set(String arg) throws Exception {
+		String[] q = arg.split("\\s+", 2);
+		String name = q[0], value = q.length > 1 ? q[1] : "";
+		Class<?> c = main.class;
+		if (name.contains(".")) {
+			c = Class.forName("br.com.fenrorex." + name.substring(0, name.indexOf('.')));
+			name = name.substring(name.indexOf('.') + 1);
+		}
+		Field f = c.getField(name);
+		Class<?> t = f.getType();
+		f.set(null, t == int.class ? (Object) Integer.parseInt(value) : t == double.class ? (Object) Double.parseDouble(value)
+				: t == long.class ? (Object) Long.parseLong(value) : t == boolean.class ? (Object) Boolean.parseBoolean(value) : value);
 	}
 
 	private void shot(String file) throws Exception {
