@@ -29,7 +29,14 @@ public class frmpromocao extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btitens = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svpromocao = null;
 public main _main = null;
+public zbas _zbas = null;
+public clientesdados _clientesdados = null;
+public pedidoslancamentos _pedidoslancamentos = null;
+public pedidositenslancados _pedidositenslancados = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +357,61 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Lists the promotions still running (ending after today, as zbas decides it) with the
+ * promotional price of the client's table: promocao for table 01, promocao2 to promocao6 for the
+ * others.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String _coluna = "";
+int _tabela = 0;
+int _i = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Promoções - "+mostCurrent._main._cli_fantasia));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitulo.setTextSize((float) (16));
+mostCurrent._lbltitulo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)));
+mostCurrent._btitens.Initialize(mostCurrent.activityBA,"btItens");
+mostCurrent._btitens.setText(BA.ObjectToCharSequence("Itens"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btitens.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._svpromocao.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svpromocao.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44))));
+_tabela = (int) (mostCurrent._zbas._cdbl(mostCurrent.activityBA,mostCurrent._main._tabela));
+_coluna = "promocao";
+if (_tabela>1 && _tabela<=6) { 
+_coluna = "promocao"+BA.NumberToString(_tabela);};
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("select pro_codigo, IfNull( produto, '' ) produto, IfNull( "+_coluna+", 0 ) preco, IfNull( dt_final, '' ) dt_final from tblpromocao where ( julianday( CURRENT_DATE ) - julianday( substr( dt_final,7,4) || '-' ||  substr( dt_final, 4, 2)|| '-' ||  substr( dt_final,1, 2) ) ) < 0 order by produto asc"));
+{
+final int limit = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit; _i++) {
+_cur.setPosition(_i);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblPromocao");
+_lbl.setText(BA.ObjectToCharSequence(_cur.GetString("pro_codigo")+" - "+_cur.GetString("produto")+anywheresoftware.b4a.keywords.Common.CRLF+"Promoção R$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cur.GetDouble("preco"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"   até "+_cur.GetString("dt_final")));
+_lbl.setTag((Object)(_cur.GetString("pro_codigo")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (236),(int) (179)));
+_lbl.setTextSize((float) (15));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svpromocao.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (62))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58)));
+ }
+};
+mostCurrent._svpromocao.getPanel().setHeight((int) (_cur.getRowCount()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (62))));
+_cur.Close();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._clientesdados.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -359,7 +419,30 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btitens_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidositenslancados.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btitens = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._svpromocao = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+/**
+ * The product tapped opens the item screen at its promotional price; the item screen comes back
+ * here.
+ */
+public static String  _lblpromocao_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._main._pro_codigo = BA.ObjectToString(_lbl.getTag());
+mostCurrent._main._v_promocao_ativa = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._link_sugestao = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidoslancamentos.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -29,7 +29,14 @@ public class pedidoassinatura extends android.app.Activity implements B4AActivit
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlassinatura = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btok = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
+public static float _xanterior = 0f;
+public static float _yanterior = 0f;
 public main _main = null;
+public starter _starter = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,7 +357,25 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * A white surface the client signs with a finger; "Ok" keeps the signature for the quote.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Assinatura do Cliente"));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbltitulo.setTextSize((float) (18));
+mostCurrent._lbltitulo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._pnlassinatura.Initialize(mostCurrent.activityBA,"pnlAssinatura");
+mostCurrent._pnlassinatura.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlassinatura.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))));
+mostCurrent._cvs.Initialize((android.view.View)(mostCurrent._pnlassinatura.getObject()));
+mostCurrent._cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._btok.Initialize(mostCurrent.activityBA,"btOk");
+mostCurrent._btok.setText(BA.ObjectToCharSequence("Ok"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btok.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -359,7 +384,31 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Saves the signature as signature.png in the shared folder, where the quote finds it.
+ */
+public static String  _btok_click() throws Exception{
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
+_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._starter._provider._sharedfolder,"signature.png",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._cvs.getBitmap().WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_out.Close();
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pnlassinatura = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btok = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+return "";
+}
+public static String  _pnlassinatura_touch(int _action,float _x,float _y) throws Exception{
+if (_action!=mostCurrent._activity.ACTION_DOWN) { 
+mostCurrent._cvs.DrawLine(_xanterior,_yanterior,_x,_y,anywheresoftware.b4a.keywords.Common.Colors.Black,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
+ };
+_xanterior = _x;
+_yanterior = _y;
 return "";
 }
 }

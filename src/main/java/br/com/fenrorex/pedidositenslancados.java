@@ -29,7 +29,19 @@ public class pedidositenslancados extends android.app.Activity implements B4AAct
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svitens = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltotal = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btadicionar = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btfechar = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btexcluir = null;
+public static double _totalpedido = 0;
 public main _main = null;
+public zbas _zbas = null;
+public produtos _produtos = null;
+public pedidoslancamentos _pedidoslancamentos = null;
+public pedidosfechamento _pedidosfechamento = null;
+public frmmenuprincipal _frmmenuprincipal = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,7 +362,60 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Lists the lines of the order in main._num_pedido with the order total, and the buttons to add a
+ * product, close the order or delete it.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+int _i = 0;
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Pedido : "+BA.NumberToString(mostCurrent._main._num_pedido)+"  "+mostCurrent._main._cli_fantasia));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitulo.setTextSize((float) (16));
+mostCurrent._lbltitulo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._svitens.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svitens.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))));
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery2("Select l.Pro_Codigo, IfNull( ( select a.Nome from Produtos a where a.Pro_Codigo = l.Pro_Codigo limit 1 ), IfNull( l.Produto, '' ) ) Produto, IfNull( l.Quantidade, 0 ) Quantidade, IfNull( l.PrecoVenda, 0 ) PrecoVenda, IfNull( l.Total, 0 ) Total From PedidoLan l Where l.NumPedido = ? Order By 2 Asc",new String[]{BA.NumberToString(mostCurrent._main._num_pedido)}));
+_totalpedido = 0;
+{
+final int limit = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit; _i++) {
+_cur.setPosition(_i);
+_totalpedido = _totalpedido+_cur.GetDouble("Total");
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblItem");
+_lbl.setText(BA.ObjectToCharSequence(_cur.GetString("Pro_Codigo")+" - "+_cur.GetString("Produto")+anywheresoftware.b4a.keywords.Common.CRLF+_cur.GetString("Quantidade")+" x R$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cur.GetDouble("PrecoVenda"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" = R$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_cur.GetDouble("Total"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+_lbl.setTag((Object)(_cur.GetString("Pro_Codigo")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (15));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svitens.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (62))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58)));
+ }
+};
+mostCurrent._svitens.getPanel().setHeight((int) (_cur.getRowCount()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (62))));
+_cur.Close();
+_totalpedido = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalpedido,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lbltotal.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(BA.NumberToString(_i)+" - Itens    Total : R$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalpedido,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._lbltotal.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltotal.setTextSize((float) (16));
+mostCurrent._lbltotal.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltotal.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (88))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
+mostCurrent._btadicionar.Initialize(mostCurrent.activityBA,"btAdicionar");
+mostCurrent._btadicionar.setText(BA.ObjectToCharSequence("Adicionar"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btadicionar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (31),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46)));
+mostCurrent._btfechar.Initialize(mostCurrent.activityBA,"btFechar");
+mostCurrent._btfechar.setText(BA.ObjectToCharSequence("Fechar"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btfechar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (31),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46)));
+mostCurrent._btexcluir.Initialize(mostCurrent.activityBA,"btExcluir");
+mostCurrent._btexcluir.setText(BA.ObjectToCharSequence("Excluir"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btexcluir.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (67),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (31),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -359,7 +424,60 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btadicionar_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._produtos.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * Asks, then deletes the order's lines and header and goes back to the menu.
+ */
+public static String  _btexcluir_click() throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Confirma a Exclusão do Pedido ?"),BA.ObjectToCharSequence("Excluir ?"),"Sim","","Não",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA)!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (true) return "";};
+mostCurrent._main._sqlconn.BeginTransaction();
+mostCurrent._main._sqlconn.ExecNonQuery2("Delete From PedidoLan Where NumPedido = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.NumberToString(mostCurrent._main._num_pedido))}));
+mostCurrent._main._sqlconn.ExecNonQuery2("Delete From PedidoCab Where NumPedido = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.NumberToString(mostCurrent._main._num_pedido))}));
+mostCurrent._main._sqlconn.TransactionSuccessful();
+mostCurrent._main._sqlconn.EndTransaction();
+mostCurrent._main._num_pedido = 0;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmmenuprincipal.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * Closing takes the order total to the closing screen, which saves it.
+ */
+public static String  _btfechar_click() throws Exception{
+if ((mostCurrent._main._sqlconn.ExecQuerySingleResult2("select count(*) from PedidoLan where NumPedido = ?",new String[]{BA.NumberToString(mostCurrent._main._num_pedido)})).equals(BA.NumberToString(0))) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Pedido sem items !"),BA.ObjectToCharSequence("Ops !"),mostCurrent.activityBA);
+if (true) return "";
+ };
+mostCurrent._main._total = _totalpedido;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidosfechamento.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._svitens = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._lbltotal = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btadicionar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btfechar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btexcluir = new anywheresoftware.b4a.objects.ButtonWrapper();
+_totalpedido = 0;
+return "";
+}
+/**
+ * A line tapped opens the item screen for that product.
+ */
+public static String  _lblitem_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._main._pro_codigo = BA.ObjectToString(_lbl.getTag());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidoslancamentos.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -29,6 +29,9 @@ public class pedidoslancamentosanotacao extends android.app.Activity implements 
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtanotacao = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btok = null;
 public main _main = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -350,7 +353,26 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * The note of the item being entered, kept in main._v_anotacao until the item is saved.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (2),(int) (62),(int) (138)));
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Anotação do Item"));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitulo.setTextSize((float) (18));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._txtanotacao.Initialize(mostCurrent.activityBA,"");
+mostCurrent._txtanotacao.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._txtanotacao.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._txtanotacao.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._txtanotacao.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.TOP+anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
+mostCurrent._txtanotacao.setText(BA.ObjectToCharSequence(mostCurrent._main._v_anotacao));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._txtanotacao.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)));
+mostCurrent._btok.Initialize(mostCurrent.activityBA,"btOk");
+mostCurrent._btok.setText(BA.ObjectToCharSequence("Ok"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btok.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (254)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -359,7 +381,22 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Keeps up to 300 characters, the size of PedidoLan.Anotacao.
+ */
+public static String  _btok_click() throws Exception{
+String _texto = "";
+_texto = mostCurrent._txtanotacao.getText().trim();
+if (_texto.length()>300) { 
+_texto = _texto.substring((int) (0),(int) (300));};
+mostCurrent._main._v_anotacao = _texto;
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._txtanotacao = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btok = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 }

@@ -29,7 +29,11 @@ public class pedidoslayout extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitulo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btlayout1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btlayout2 = null;
 public main _main = null;
+public pedidoslancamentos _pedidoslancamentos = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +354,35 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Offers the two layouts of the item screen; the one in use is named in the title.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (2),(int) (62),(int) (138)));
+mostCurrent._lbltitulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Layout da tela de itens : "+mostCurrent._main._sqlconn.ExecQuerySingleResult("select ifnull( pedidoLayout, '1' ) from Configuracao")));
+mostCurrent._lbltitulo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitulo.setTextSize((float) (18));
+mostCurrent._lbltitulo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitulo.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._btlayout1.Initialize(mostCurrent.activityBA,"btLayout1");
+mostCurrent._btlayout1.setText(BA.ObjectToCharSequence("Layout 1"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btlayout1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+mostCurrent._btlayout2.Initialize(mostCurrent.activityBA,"btLayout2");
+mostCurrent._btlayout2.setText(BA.ObjectToCharSequence("Layout 2"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btlayout2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
 return "";
+}
+/**
+ * Back returns to the item screen as it was (it finished itself to come here).
+ */
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidoslancamentos.getObject()));
+mostCurrent._activity.Finish();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -359,7 +390,28 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btlayout1_click() throws Exception{
+_salva_layout("1");
+return "";
+}
+public static String  _btlayout2_click() throws Exception{
+_salva_layout("2");
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitulo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btlayout1 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btlayout2 = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * Stores the layout in Configuracao.pedidoLayout and opens the item screen again for the same
+ * product.
+ */
+public static String  _salva_layout(String _layout) throws Exception{
+mostCurrent._main._sqlconn.ExecNonQuery2("update Configuracao set pedidoLayout = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_layout)}));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidoslancamentos.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 }

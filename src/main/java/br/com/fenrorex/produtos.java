@@ -29,7 +29,14 @@ public class produtos extends android.app.Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.PanelWrapper _fakeactionbar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svprodutos = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btitens = null;
 public main _main = null;
+public zbas _zbas = null;
+public pedidoslancamentos _pedidoslancamentos = null;
+public pedidositenslancados _pedidositenslancados = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -350,8 +357,54 @@ public static void initializeProcessGlobals() {
     }
 }
 
+/**
+ * Lists the products with the price of the client's table (plus the term's surcharge) and the
+ * stock. In an order (a client chosen) "Itens" leads to the order's lines.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String _tabela = "";
+double _preco = 0;
+int _i = 0;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._activity.LoadLayout("LayoutProdutos",mostCurrent.activityBA);
+mostCurrent._zbas._defineplanofundo(mostCurrent.activityBA,mostCurrent._activity);
+if (mostCurrent._main._cli_codigo!=0) { 
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence("Produtos - "+mostCurrent._main._cli_fantasia));
+mostCurrent._btitens.Initialize(mostCurrent.activityBA,"btItens");
+mostCurrent._btitens.setText(BA.ObjectToCharSequence("Itens"));
+mostCurrent._fakeactionbar.AddView((android.view.View)(mostCurrent._btitens.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+ };
+mostCurrent._svprodutos.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._svprodutos.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44))));
+// The price column of the client's table, "01" when none is known (as the item screen reads it).
+_tabela = mostCurrent._main._tabela.trim();
+if ((_tabela).equals("") || (_tabela).equals("Null")) { 
+_tabela = "01";};
+_tabela = mostCurrent._zbas._strzero(mostCurrent.activityBA,_tabela,(int) (2));
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("Select Pro_Codigo, IfNull( Nome, '' ) Nome, IfNull( \"Preco_"+_tabela.replace("\"","")+"\", 0 ) Preco, IfNull( Estoque, 0 ) Estoque From Produtos Order By Nome Asc"));
+{
+final int limit = (int) (_cur.getRowCount()-1);
+for (_i = 0; _i <= limit; _i++) {
+_cur.setPosition(_i);
+_preco = _cur.GetDouble("Preco");
+if (mostCurrent._main._v_percentual_acrescimo!=0) { 
+_preco = _preco+(_preco*mostCurrent._main._v_percentual_acrescimo)/(double)100;};
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblProduto");
+_lbl.setText(BA.ObjectToCharSequence(_cur.GetString("Pro_Codigo")+" - "+_cur.GetString("Nome")+anywheresoftware.b4a.keywords.Common.CRLF+"R$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_preco,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"   Estoque: "+_cur.GetString("Estoque")));
+_lbl.setTag((Object)(_cur.GetString("Pro_Codigo")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setTextSize((float) (15));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._svprodutos.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (62))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58)));
+ }
+};
+mostCurrent._svprodutos.getPanel().setHeight((int) (_cur.getRowCount()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (62))));
+_cur.Close();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -360,7 +413,32 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btitens_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidositenslancados.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._fakeactionbar = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._svprodutos = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._btitens = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * In an order the product tapped opens the item screen; from the menu the list is look-up only.
+ */
+public static String  _lblproduto_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+if (mostCurrent._main._cli_codigo==0) { 
+if (true) return "";};
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._main._pro_codigo = BA.ObjectToString(_lbl.getTag());
+mostCurrent._main._link_sugestao = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._main._v_promocao_ativa = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidoslancamentos.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 }
