@@ -489,6 +489,8 @@ _lblexcluir.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lblexcluir.setTextSize((float) (25));
 _lblexcluir.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 mostCurrent._activity.AddView((android.view.View)(_lblexcluir.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
+// The card opens this screen without setting the client's table, which the rows' price column needs.
+main._tabela = mostCurrent._zbas._strzero(mostCurrent.activityBA,main._sqlconn.ExecQuerySingleResult2("select case when IfNull( Tabela, '' ) = '' then '01' else Tabela end from Clientes Where Cli_Codigo = ?",new String[]{BA.NumberToString(main._cli_codigo)}),(int) (2));
 // _ano must be set before _carrega_dados, which uses it in both the query and the month labels.
 _ano = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._sc.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)));
