@@ -1,0 +1,215 @@
+package br.com.fenrorex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Orders: from the client card through products and the item screen to closing, the PDF quote and the purchase suggestion. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrdersTest {
+	private final Device device = new Device();
+
+	@After
+	public void stop() {
+		device.close();
+	}
+
+	private String screen() {
+		return device.current().getClass().getSimpleName();
+	}
+
+	private static String one(String sql) {
+		return main._sqlconn.ExecQuerySingleResult(sql);
+	}
+
+	/** Logs in on a database as a receive leaves it (closing layout, client's table), and opens the client's card. */
+	private void openCard(String layout, String tabela) throws Exception {
+		device.step("start");
+		String[] rows = {
+				"insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive, SV, ID) values ('ftp.vendor.example', 'rca', 'rca', '0042', '1', 1, 7)",
+				"insert into Clientes (Cli_Codigo, CGC_CPF, Razao, Fantasia, Endereco, Cidade, Uf, TeleFone, Tabela, Pra_Codigo, por_codigo, oco_codigo, Bloqueado, EMail) values (1, '11222333000144', 'MERCADO BOM PRECO LTDA', 'BOM PRECO', 'RUA DAS FLORES 100', 'CUIABA', 'MT', '(65) 3333-4444', '" + tabela + "', 1, 1, 1, '', 'compras@bompreco.example')",
+				"insert into Configuracao (CFG_LAYOUT_FECHAMENTO, pedidoLayout, CFG_USA_CONTROLEDEESTOQUE, eptus_bloqueia_ocorrencia, eptus_bloqueia_prazo, eptus_bloqueia_portador) values ('" + layout + "', '1', 'S', 'N', 'N', 'N')",
+				"insert into Grupos (Nome) values ('RACAO')",
+				"insert into Produtos (Pro_Codigo, Nome, Estoque, Grupo, Preco_01, Preco_02, Preco_Minimo, PrecoMinimo_02, Promocao, Desconto, Embalagem, Marca, Unidade, FRACIONADO, comissaoCor, icms_dispensado, tributado, ipi) values ('1001', 'RACAO CAES 15KG', 40, 'RACAO', 100, 110, 90, 99, 0, 0, '1X15', 'NUTRIMAX', 'SC', 'N', '', 1, 'S', 10)",
+				"insert into Prazos (Pra_Codigo, Nome, Percentual_Acrescimo, Ordem, ValorMinimoPedido) values (1, 'A VISTA', 0, '1', 0)",
+				"insert into Prazos (Pra_Codigo, Nome, Percentual_Acrescimo, Ordem, ValorMinimoPedido) values (2, '30 DIAS', 3, '2', 0)",
+				"insert into eptus_ocorrencias (codigo, nome) values (1, 'VENDA')",
+				"insert into eptus_portador (codigo, nome) values (1, 'CARTEIRA')",
+				"insert into Transportadoras (tra_codigo, nome) values (5, 'TRANSPORTES RAPIDO')" };
+		for (String row : rows)
+			device.step("sql " + row);
+		device.step("tap pentrar");
+		// What the client list sets before it opens the card.
+		for (String set : new String[] { "_cli_codigo 1", "_cli_cgc_cpf 11222333000144", "_cli_fantasia BOM PRECO", "_geracredito N" })
+			device.step("set " + set);
+		device.step("start clientesdados");
+	}
+
+	/** From the card: Avança (and the terms screen under layout M), Adicionar, the product, the quantity and the net price. */
+	private String enterLine(String quantity, String net) throws Exception {
+		device.step("tap btavanca");
+		if (screen().equals("machadaoprazos"))
+			device.step("tap btavanca");
+		device.step("tap btadicionar");
+		device.step("tap \"1001 - RACAO CAES 15KG\"");
+		device.step("type txtquantidade " + quantity);
+		if (net != null)
+			device.step("type txtliquido " + net);
+		device.step("tap lblsalvar");
+		return device.step("show");
+	}
+
+	@Test
+	public void newOrderFromTheCardSavesTheLineAtTheClientsTablePrice() throws Exception {
+		openCard("", "2");
+		enterLine("3", null);
+		assertEquals("produtos", screen());
+		assertEquals("1|11222333000144|0|330", one("select Cli_Codigo || '|' || CGC_CPF || '|' || Concluido || '|' || Valor from PedidoCab"));
+		assertEquals("1001|3|110|110|330", one("select Pro_Codigo || '|' || Quantidade || '|' || PrecoTabela || '|' || PrecoVenda || '|' || Total from PedidoLan"));
+		// The stock control takes the quantity off the product's stock.
+		assertEquals("37", one("select Estoque from Produtos"));
+		device.step("tap btitens");
+		assertTrue(device.step("show").contains("1 - Itens    Total : R$ 330.00"));
+	}
+
+	@Test
+	public void lineUnderTheMinimumOrWithoutQuantityIsRefused() throws Exception {
+		openCard("", "2");
+		String shown = enterLine("0", null);
+		assertTrue(shown, shown.contains("dialog Ops !: Informe a Quantidade Desejada"));
+		device.step("type txtquantidade 2");
+		device.step("type txtliquido 98.50");
+		device.step("tap lblsalvar");
+		shown = device.step("show");
+		assertTrue(shown, shown.contains("Porém Preço minimo atual: \\nR$ 99.00"));
+		assertEquals("pedidoslancamentos", screen());
+		assertEquals("0", one("select count(*) from PedidoLan"));
+	}
+
+	@Test
+	public void changedTermRepricesTheLinesUnderLayoutM() throws Exception {
+		openCard("M", "1");
+		// A VISTA: 100 less 7.2% ICMS for MT, less 5% (tributado), plus 10% IPI.
+		enterLine("2", null);
+		assertEquals("1|96.98|193.96", one("select Pra_Codigo || '|' || PrecoVenda || '|' || Total from PedidoCab c join PedidoLan l on l.NumPedido = c.NumPedido"));
+		device.step("tap btitens");
+		device.step("tap btfechar");
+		device.step("tap btprazomachadao");
+		device.step("pick spnprazo 30 DIAS");
+		device.step("tap btavanca");
+		// 30 DIAS adds 3% first: 103 -> 95.584 -> 90.8048 -> 99.88528; the header keeps the rounded sum.
+		assertEquals("pedidosfechamento", screen());
+		assertEquals("2|199.77|1|5", one("select Pra_Codigo || '|' || Valor || '|' || OCORRENCIA_ID || '|' || tra_codigo from PedidoCab"));
+		assertEquals(99.88528, Double.parseDouble(one("select PrecoVenda from PedidoLan")), 1e-9);
+	}
+
+	@Test
+	public void closingSavesTotalObservationAndConcluido() throws Exception {
+		openCard("", "1");
+		enterLine("2", "95");
+		device.step("tap btitens");
+		device.step("tap btfechar");
+		device.step("type txtobservacao ENTREGAR PELA MANHA");
+		device.step("tap btavanca");
+		assertEquals("frmmenuprincipal", screen());
+		assertEquals("1|190|ENTREGAR PELA MANHA|compras@bompreco.example", one("select Concluido || '|' || Valor || '|' || Observacao || '|' || EMail from PedidoCab"));
+	}
+
+	@Test
+	public void pdfQuoteHasTheLinesAndTheSignatureAndOpensInAViewer() throws Exception {
+		openCard("", "1");
+		enterLine("2", null);
+		device.step("tap btitens");
+		device.step("tap btfechar");
+		device.step("tap btsignature");
+		device.step("swipe pnlassinatura 10,80 40,20 70,80 90,20");
+		device.step("tap btok");
+		device.step("menu mnu");
+		device.step("tap \"Visualizar PDF\"");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("intent Intent { act=android.intent.action.VIEW dat=content://br.com.fenrorex.provider/... typ=application/pdf"));
+		String pdf = new String(Files.readAllBytes(new File(main._path_database, "Pedido.pdf").toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf.startsWith("%PDF-"));
+		for (String text : new String[] { "Cliente..: MERCADO BOM PRECO LTDA", "RACAO CAES 15KG", "NUTRIMAX", " 200.00)", "Prazo....: A VISTA" })
+			assertTrue(text, pdf.contains(text));
+		// The signature, turned on its side, is the page's one image.
+		assertTrue(pdf.contains("/Subtype /Image"));
+	}
+
+	@Test
+	public void suggestedQuantityCreatesTheOrderAndItsLine() throws Exception {
+		openCard("", "1");
+		String year = String.valueOf(LocalDate.now().getYear());
+		device.step("sql insert into PedidoCab (Enviado, NumPedido, Cli_Codigo, CGC_CPF, Data, Pra_Codigo, Valor, Concluido) values (1, 10, 1, '11222333000144', '10/03/" + year + "', 1, 400, 1)");
+		device.step("sql insert into PedidoLan (NumPedido, Pro_Codigo, Produto, Quantidade, PrecoVenda, Total) values (10, '1001', 'RACAO CAES 15KG', 4, 100, 400)");
+		device.step("tap btsugestao");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("\"MAR/" + year + "\"\n  - (TextView) \"4\""));
+		device.step("tap lpedido");
+		device.step("type txtqtsugestao 6");
+		device.step("enter txtqtsugestao");
+		assertTrue(device.step("show").contains("lblnumpedido (TextView) \"Pedido : 11\""));
+		assertEquals("1|SUGESTAO DE COMPRA|1", one("select Cli_Codigo || '|' || Observacao || '|' || Pra_Codigo from PedidoCab where NumPedido = 11"));
+		assertEquals("1001|6|100|600", one("select Pro_Codigo || '|' || Quantidade || '|' || PrecoVenda || '|' || Total from PedidoLan where NumPedido = 11"));
+	}
+
+	@Test
+	public void deletingTheOrderAsksFirstThenRemovesHeaderAndLines() throws Exception {
+		openCard("", "1");
+		enterLine("1", null);
+		device.step("tap btitens");
+		device.step("answer no");
+		device.step("tap btexcluir");
+		assertEquals("pedidositenslancados", screen());
+		assertEquals("1", one("select count(*) from PedidoLan"));
+		device.step("answer yes");
+		device.step("tap btexcluir");
+		assertEquals("frmmenuprincipal", screen());
+		assertEquals("0", one("select (select count(*) from PedidoCab) + (select count(*) from PedidoLan)"));
+	}
+
+	@Test
+	public void productsTileUnderLayoutMShowsPricesWithTheTermsSurchargeForLookUpOnly() throws Exception {
+		openCard("M", "1");
+		device.step("start frmmenuprincipal");
+		device.step("tap imgprodutos");
+		assertEquals("machadaoprazos", screen());
+		device.step("pick spnprazo 30 DIAS");
+		device.step("tap btavanca");
+		assertTrue(device.step("show").contains("1001 (TextView) \"1001 - RACAO CAES 15KG\\nR$ 103.00   Estoque: 40\""));
+		device.step("tap \"1001 - RACAO CAES 15KG\"");
+		assertEquals("produtos", screen());
+	}
+
+	@Test
+	public void promotionsListOnlyRunningOnesAtTheClientsTablePriceAndTheItemScreenStartsThere() throws Exception {
+		openCard("", "2");
+		device.step("sql update Produtos set Promocao = 95 where Pro_Codigo = '1001'");
+		device.step("sql insert into tblpromocao (prom_codigo, pro_codigo, produto, promocao, promocao2, dt_final) values (1, '1001', 'RACAO CAES 15KG', 92, 95, '31/12/2099')");
+		device.step("sql insert into tblpromocao (prom_codigo, pro_codigo, produto, promocao, promocao2, dt_final) values (2, '1002', 'SAL MINERAL 25KG', 40, 44, '31/12/2020')");
+		device.step("tap btavanca");
+		String shown = device.step("show");
+		assertEquals("frmpromocao", screen());
+		assertTrue(shown, shown.contains("1001 (TextView) \"1001 - RACAO CAES 15KG\\nPromoção R$ 95.00   até 31/12/2099\""));
+		assertTrue(shown, !shown.contains("SAL MINERAL"));
+		// The expired promotion is gone for good.
+		assertEquals("1", one("select count(*) from tblpromocao"));
+		device.step("tap \"1001 - RACAO CAES 15KG\"");
+		shown = device.step("show");
+		assertTrue(shown, shown.contains("txtliquido (EditText) \"95\""));
+		device.step("tap lblsalvar");
+		assertEquals("frmpromocao", screen());
+		assertEquals("95", one("select PrecoVenda from PedidoLan"));
+	}
+}
