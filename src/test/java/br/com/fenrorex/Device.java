@@ -251,9 +251,6 @@ public class Device {
 		case "say":
 			voice.add(arg);
 			break;
-		case "set":
-			set(arg);
-			break;
 		case "pick": {
 			String[] q = arg.split("\\s+", 2);
 			Spinner s = (Spinner) find(q[0]);
@@ -521,21 +518,6 @@ public class Device {
 			v.dispatchTouchEvent(e);
 			e.recycle();
 		}
-	}
-
-	/** Sets a module's static field (main's when no module is named), as a debugger would: "set [module.]_name value". */
-	private static void set(String arg) throws Exception {
-		String[] q = arg.split("\\s+", 2);
-		String name = q[0], value = q.length > 1 ? q[1] : "";
-		Class<?> c = main.class;
-		if (name.contains(".")) {
-			c = Class.forName("br.com.fenrorex." + name.substring(0, name.indexOf('.')));
-			name = name.substring(name.indexOf('.') + 1);
-		}
-		Field f = c.getField(name);
-		Class<?> t = f.getType();
-		f.set(null, t == int.class ? (Object) Integer.parseInt(value) : t == double.class ? (Object) Double.parseDouble(value)
-				: t == long.class ? (Object) Long.parseLong(value) : t == boolean.class ? (Object) Boolean.parseBoolean(value) : value);
 	}
 
 	private void shot(String file) throws Exception {

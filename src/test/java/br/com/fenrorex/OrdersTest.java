@@ -50,10 +50,9 @@ public class OrdersTest {
 		for (String row : rows)
 			device.step("sql " + row);
 		device.step("tap pentrar");
-		// What the client list sets before it opens the card.
-		for (String set : new String[] { "_cli_codigo 1", "_cli_cgc_cpf 11222333000144", "_cli_fantasia BOM PRECO", "_geracredito N" })
-			device.step("set " + set);
-		device.step("start clientesdados");
+		device.step("tap imgclientes");
+		device.step("tap 1");
+		assertEquals("clientesdados", screen());
 	}
 
 	/** From the card: Avança (and the terms screen under layout M), Adicionar, the product, the quantity and the net price. */
