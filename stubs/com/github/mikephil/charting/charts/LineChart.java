@@ -9,9 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
-import android.view.View;
 
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -22,17 +20,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-public class LineChart extends View {
-	private LineData data;
-	private final Legend legend = new Legend();
+public class LineChart extends Chart<LineData> {
 	private final XAxis xAxis = new XAxis();
 	private final YAxis axisLeft = new YAxis();
 	private final YAxis axisRight = new YAxis();
-	private String description = "";
-	private int descriptionColor = Color.BLACK;
-	private float descriptionTextSize = 9f;
-	/** Where the description is drawn, in pixels; null for the bottom right corner. */
-	private float[] descriptionPosition;
 	private int maxVisibleValueCount = 100;
 	private boolean pinchZoom;
 	private boolean dragEnabled = true;
@@ -45,36 +36,18 @@ public class LineChart extends View {
 	private float borderWidth = 1f;
 	private int borderColor = Color.BLACK;
 	private boolean scrollEnabled = true;
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public LineChart(Context context) {
 		super(context);
 	}
 
-	private float dp(float v) {
-		return v * getResources().getDisplayMetrics().density;
-	}
-
 	// data
-
-	public void setData(LineData data) {
-		this.data = data;
-		invalidate();
-	}
-
-	public LineData getData() {
-		return data;
-	}
 
 	/** Removes every data set (and so every entry) from the data; the data object stays. */
 	public void clearValues() {
 		if (data != null)
 			data.getDataSets().clear();
 		invalidate();
-	}
-
-	public Legend getLegend() {
-		return legend;
 	}
 
 	public XAxis getXAxis() {
@@ -87,40 +60,6 @@ public class LineChart extends View {
 
 	public YAxis getAxisRight() {
 		return axisRight;
-	}
-
-	// description
-
-	public void setDescription(String description) {
-		this.description = description == null ? "" : description;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescriptionColor(int color) {
-		this.descriptionColor = color;
-	}
-
-	public int getDescriptionColor() {
-		return descriptionColor;
-	}
-
-	public void setDescriptionTextSize(float size) {
-		this.descriptionTextSize = Math.max(6f, Math.min(16f, size));
-	}
-
-	public float getDescriptionTextSize() {
-		return descriptionTextSize;
-	}
-
-	public void setDescriptionPosition(float x, float y) {
-		descriptionPosition = new float[] { x, y };
-	}
-
-	public float[] getDescriptionPosition() {
-		return descriptionPosition;
 	}
 
 	// settings
@@ -244,14 +183,6 @@ public class LineChart extends View {
 
 	// drawing
 
-	private void textPaint(float sizeDp, int color) {
-		paint.reset();
-		paint.setAntiAlias(true);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setTextSize(dp(sizeDp));
-		paint.setColor(color);
-	}
-
 	/** A round step (1, 2 or 5 times a power of ten) not smaller than raw. */
 	private static float niceStep(float raw) {
 		double p = Math.pow(10, Math.floor(Math.log10(raw)));
@@ -260,23 +191,14 @@ public class LineChart extends View {
 		return (float) (n * p);
 	}
 
-	private static String label(float v) {
-		if (v == Math.rint(v))
-			return String.valueOf((long) v);
-		return String.format(java.util.Locale.US, "%.1f", v);
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		int w = getWidth(), h = getHeight();
 		if (w <= 0 || h <= 0)
 			return;
-		boolean empty = data == null || data.getDataSets().isEmpty();
-		if (empty) {
-			textPaint(12f, Color.rgb(247, 189, 51));
-			paint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText("No chart data available.", w / 2f, h / 2f, paint);
+		if (data == null || data.getDataSets().isEmpty()) {
+			drawNoData(canvas, w, h);
 			return;
 		}
 		// value range
@@ -429,10 +351,7 @@ public class LineChart extends View {
 					canvas.drawCircle(points[i][0], points[i][1], r / 2f, paint);
 				}
 				if (set.isDrawValuesEnabled() && valueCount <= maxVisibleValueCount) {
-					textPaint(data.getValueTextSize(), data.getValueTextColor());
-					if (data.getValueTypeface() != null)
-						paint.setTypeface(data.getValueTypeface());
-					paint.setTextAlign(Paint.Align.CENTER);
+					valuePaint();
 					canvas.drawText(label(entries.get(i).getVal()), points[i][0], points[i][1] - r - dp(3), paint);
 				}
 			}
@@ -453,9 +372,7 @@ public class LineChart extends View {
 			return;
 		float form = dp(legend.getFormSize());
 		float space = dp(legend.getXEntrySpace()) + dp(6);
-		textPaint(legend.getTextSize(), legend.getTextColor());
-		if (legend.getTypeface() != null)
-			paint.setTypeface(legend.getTypeface());
+		legendPaint();
 		float total = 0;
 		for (LineDataSet set : data.getDataSets())
 			total += form + dp(4) + paint.measureText(set.getLabel() == null ? "" : set.getLabel()) + space;
@@ -494,20 +411,7 @@ public class LineChart extends View {
 			break;
 		}
 		for (LineDataSet set : data.getDataSets()) {
-			Paint fp = new Paint(Paint.ANTI_ALIAS_FLAG);
-			fp.setColor(set.getColor());
-			switch (legend.getForm()) {
-			case CIRCLE:
-				canvas.drawCircle(x + form / 2f, y, form / 2f, fp);
-				break;
-			case LINE:
-				fp.setStrokeWidth(dp(2));
-				canvas.drawLine(x, y, x + form, y, fp);
-				break;
-			default:
-				canvas.drawRect(x, y - form / 2f, x + form, y + form / 2f, fp);
-				break;
-			}
+			drawLegendForm(canvas, x, y, form, set.getColor());
 			x += form + dp(4);
 			String text = set.getLabel() == null ? "" : set.getLabel();
 			canvas.drawText(text, x, y + paint.getTextSize() / 3, paint);
@@ -515,14 +419,4 @@ public class LineChart extends View {
 		}
 	}
 
-	private void drawDescription(Canvas canvas, int w, int h) {
-		if (description.length() == 0)
-			return;
-		textPaint(descriptionTextSize, descriptionColor);
-		paint.setTextAlign(Paint.Align.RIGHT);
-		if (descriptionPosition != null)
-			canvas.drawText(description, descriptionPosition[0], descriptionPosition[1], paint);
-		else
-			canvas.drawText(description, w - dp(10), h - dp(10), paint);
-	}
 }

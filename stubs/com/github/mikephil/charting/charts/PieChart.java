@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
@@ -15,12 +14,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 
-public class PieChart extends View {
-	private PieData data;
-	private final Legend legend = new Legend();
-	private String description = "";
-	private int descriptionColor = Color.BLACK;
-	private float descriptionTextSize = 9f;
+public class PieChart extends Chart<PieData> {
 	private int holeColor = Color.WHITE;
 	private boolean holeTransparent;
 	private boolean drawHole = true;
@@ -39,26 +33,12 @@ public class PieChart extends View {
 	private float centerTextRadiusPercent = 100f;
 	/** The x indices of the highlighted slices, or null when none is. */
 	private int[] highlighted;
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public PieChart(Context context) {
 		super(context);
 	}
 
-	private float dp(float v) {
-		return v * getResources().getDisplayMetrics().density;
-	}
-
 	// data
-
-	public void setData(PieData data) {
-		this.data = data;
-		invalidate();
-	}
-
-	public PieData getData() {
-		return data;
-	}
 
 	/** Removes every entry from the data; the data object stays. */
 	public void clearValues() {
@@ -76,36 +56,6 @@ public class PieChart extends View {
 
 	public int[] getHighlighted() {
 		return highlighted;
-	}
-
-	public Legend getLegend() {
-		return legend;
-	}
-
-	// description
-
-	public void setDescription(String description) {
-		this.description = description == null ? "" : description;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescriptionColor(int color) {
-		this.descriptionColor = color;
-	}
-
-	public int getDescriptionColor() {
-		return descriptionColor;
-	}
-
-	public void setDescriptionTextSize(float size) {
-		this.descriptionTextSize = Math.max(6f, Math.min(16f, size));
-	}
-
-	public float getDescriptionTextSize() {
-		return descriptionTextSize;
 	}
 
 	// hole and centre
@@ -256,9 +206,7 @@ public class PieChart extends View {
 		float v = usePercentValues && sum != 0 ? value / sum * 100f : value;
 		if (data.getValueFormatter() != null)
 			return data.getValueFormatter().getFormattedValue(v);
-		if (v == Math.rint(v))
-			return String.valueOf((long) v);
-		return String.format(java.util.Locale.US, "%.1f", v);
+		return label(v);
 	}
 
 	@Override
@@ -269,12 +217,7 @@ public class PieChart extends View {
 			return;
 		PieDataSet set = data == null ? null : data.getDataSet();
 		if (set == null || set.getEntryCount() == 0) {
-			paint.reset();
-			paint.setAntiAlias(true);
-			paint.setTextSize(dp(12));
-			paint.setColor(Color.rgb(247, 189, 51));
-			paint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText("No chart data available.", w / 2f, h / 2f, paint);
+			drawNoData(canvas, w, h);
 			return;
 		}
 		ArrayList<Entry> entries = set.getYVals();
@@ -333,13 +276,7 @@ public class PieChart extends View {
 			Entry e = entries.get(j);
 			float x = cx + (float) Math.cos(Math.toRadians(mids[j])) * labelRadius;
 			float y = cy + (float) Math.sin(Math.toRadians(mids[j])) * labelRadius;
-			paint.reset();
-			paint.setAntiAlias(true);
-			paint.setTextAlign(Paint.Align.CENTER);
-			paint.setTextSize(dp(data.getValueTextSize()));
-			paint.setColor(data.getValueTextColor());
-			if (data.getValueTypeface() != null)
-				paint.setTypeface(data.getValueTypeface());
+			valuePaint();
 			canvas.drawText(valueText(e.getVal(), sum), x, y, paint);
 			if (drawSliceText && e.getXIndex() >= 0 && e.getXIndex() < data.getXVals().size() && data.getXVals().get(e.getXIndex()) != null)
 				canvas.drawText(data.getXVals().get(e.getXIndex()), x, y + paint.getTextSize() * 1.1f, paint);
@@ -360,25 +297,14 @@ public class PieChart extends View {
 		}
 		if (legend.isEnabled())
 			drawLegend(canvas, w, h, set, cx, cy, legendSpace);
-		if (description.length() > 0) {
-			paint.reset();
-			paint.setAntiAlias(true);
-			paint.setTextAlign(Paint.Align.RIGHT);
-			paint.setTextSize(dp(descriptionTextSize));
-			paint.setColor(descriptionColor);
-			canvas.drawText(description, w - dp(10), h - dp(10), paint);
-		}
+		drawDescription(canvas, w, h);
 	}
 
-	private void legendPaint() {
-		paint.reset();
-		paint.setAntiAlias(true);
+	@Override
+	protected void legendPaint() {
+		super.legendPaint();
 		// set again: the alignment of the slice texts outlives reset() here
 		paint.setTextAlign(Paint.Align.LEFT);
-		paint.setTextSize(dp(legend.getTextSize()));
-		paint.setColor(legend.getTextColor());
-		if (legend.getTypeface() != null)
-			paint.setTypeface(legend.getTypeface());
 	}
 
 	private float legendSpace() {
@@ -440,20 +366,7 @@ public class PieChart extends View {
 		}
 		legendPaint();
 		for (int j = 0; j < labels.size(); j++) {
-			Paint fp = new Paint(Paint.ANTI_ALIAS_FLAG);
-			fp.setColor(set.getColor(j));
-			switch (legend.getForm()) {
-			case CIRCLE:
-				canvas.drawCircle(x + form / 2f, y, form / 2f, fp);
-				break;
-			case LINE:
-				fp.setStrokeWidth(dp(2));
-				canvas.drawLine(x, y, x + form, y, fp);
-				break;
-			default:
-				canvas.drawRect(x, y - form / 2f, x + form, y + form / 2f, fp);
-				break;
-			}
+			drawLegendForm(canvas, x, y, form, set.getColor(j));
 			String text = labels.get(j) == null ? "" : labels.get(j);
 			canvas.drawText(text, x + form + dp(4), y + paint.getTextSize() / 3f, paint);
 			if (vertical)

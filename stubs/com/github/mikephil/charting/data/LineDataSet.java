@@ -5,9 +5,7 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 
-public class LineDataSet {
-	private final ArrayList<Entry> yVals;
-	private final String label;
+public class LineDataSet extends DataSet {
 	private int color = Color.rgb(140, 234, 255);
 	private int circleColor = Color.rgb(140, 234, 255);
 	private float lineWidth = 1f;
@@ -20,20 +18,7 @@ public class LineDataSet {
 	private float[] dash;
 
 	public LineDataSet(ArrayList<Entry> yVals, String label) {
-		this.yVals = yVals == null ? new ArrayList<Entry>() : yVals;
-		this.label = label;
-	}
-
-	public ArrayList<Entry> getYVals() {
-		return yVals;
-	}
-
-	public int getEntryCount() {
-		return yVals.size();
-	}
-
-	public String getLabel() {
-		return label;
+		super(yVals, label);
 	}
 
 	public void enableDashedLine(float lineLength, float spaceLength, float phase) {

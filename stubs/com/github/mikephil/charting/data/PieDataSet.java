@@ -5,35 +5,20 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 
-public class PieDataSet {
-	private final ArrayList<Entry> yVals;
-	private final String label;
+public class PieDataSet extends DataSet {
 	private ArrayList<Integer> colors = new ArrayList<Integer>();
 	private float sliceSpace = 0f;
 	private float selectionShift = 18f;
 
 	public PieDataSet(ArrayList<Entry> yVals, String label) {
-		this.yVals = yVals == null ? new ArrayList<Entry>() : yVals;
-		this.label = label;
+		super(yVals, label);
 		colors.add(Color.rgb(140, 234, 255));
-	}
-
-	public ArrayList<Entry> getYVals() {
-		return yVals;
-	}
-
-	public int getEntryCount() {
-		return yVals.size();
-	}
-
-	public String getLabel() {
-		return label;
 	}
 
 	/** The sum of the slice values. */
 	public float getYValueSum() {
 		float sum = 0;
-		for (Entry e : yVals)
+		for (Entry e : getYVals())
 			sum += Math.abs(e.getVal());
 		return sum;
 	}
