@@ -4,17 +4,13 @@ package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.LayoutBuilder;
-import anywheresoftware.b4a.keywords.LayoutValues;
 
-public class ActivityWrapper extends ViewWrapper<BALayout> {
+public class ActivityWrapper extends ViewGroupWrapper<BALayout> {
 	/** The actions of a touch event (a panel's _touch). */
 	public static final int ACTION_DOWN = 0, ACTION_UP = 1, ACTION_MOVE = 2;
 
@@ -27,31 +23,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	}
 
 	public void reinitializeForShell(BA ba, String eventName) {
-	}
-
-	public LayoutValues LoadLayout(String layout, BA ba) {
-		return LayoutBuilder.loadLayout(layout, ba, getObject());
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
-
-	@SuppressWarnings("unchecked")
-	public ViewWrapper<View> GetView(int index) {
-		return (ViewWrapper<View>) AbsObjectWrapper.ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(index));
-	}
-
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
 	}
 
 	public void Finish() {

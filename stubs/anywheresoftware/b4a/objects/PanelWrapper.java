@@ -5,13 +5,10 @@ package anywheresoftware.b4a.objects;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.LayoutBuilder;
-import anywheresoftware.b4a.keywords.LayoutValues;
 
-public class PanelWrapper extends ViewWrapper<ViewGroup> {
+public class PanelWrapper extends ViewGroupWrapper<ViewGroup> {
 	@Override
 	protected ViewGroup createView(BA ba) {
 		return new BALayout(ba.context);
@@ -28,31 +25,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 				}
 			});
 		}
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
-
-	@SuppressWarnings("unchecked")
-	public ViewWrapper<View> GetView(int index) {
-		return (ViewWrapper<View>) AbsObjectWrapper.ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(index));
-	}
-
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
-	}
-
-	public LayoutValues LoadLayout(String layout, BA ba) {
-		return LayoutBuilder.loadLayout(layout, ba, getObject());
 	}
 
 	/** Moves the panel at once (there is no animation here). */

@@ -30,22 +30,21 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 
 	public void Initialize(BA ba, int height) {
 		ScrollView sv = new ScrollView(ba.context);
-		ScrollPanel panel = new ScrollPanel(ba.context);
-		sv.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+		addPanel(sv, height);
 		setObject(sv);
 		bind(ba, "");
+	}
+
+	private static ScrollPanel addPanel(ScrollView sv, int height) {
+		ScrollPanel panel = new ScrollPanel(sv.getContext());
+		sv.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+		return panel;
 	}
 
 	/** The panel inside; its height is the scrolled height. */
 	public PanelWrapper getPanel() {
 		ScrollView sv = getObject();
-		final ViewGroup inner;
-		if (sv.getChildCount() > 0 && sv.getChildAt(0) instanceof ViewGroup) {
-			inner = (ViewGroup) sv.getChildAt(0);
-		} else {
-			inner = new ScrollPanel(sv.getContext());
-			sv.addView(inner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		}
+		final ViewGroup inner = sv.getChildCount() > 0 && sv.getChildAt(0) instanceof ViewGroup ? (ViewGroup) sv.getChildAt(0) : addPanel(sv, 0);
 		PanelWrapper p = new PanelWrapper() {
 			// The panel's params are the scroll view's own kind: only its height and width change.
 			@Override
