@@ -101,12 +101,7 @@ public class File {
 		if (isAssets(dir)) {
 			InputStream in = openRaw(dir, fileName);
 			try {
-				long n = 0;
-				byte[] buf = new byte[8192];
-				int r;
-				while ((r = in.read(buf)) > 0)
-					n += r;
-				return n;
+				return copyStream(in, OutputStream.nullOutputStream());
 			} finally {
 				in.close();
 			}
@@ -190,12 +185,24 @@ public class File {
 		}
 	}
 
-	private static void copyStream(InputStream in, OutputStream out) throws IOException {
+	/** Copies one stream into another; the count of bytes copied. */
+	private static long copyStream(InputStream in, OutputStream out) throws IOException {
+		long n = 0;
 		byte[] buf = new byte[8192];
 		int r;
-		while ((r = in.read(buf)) > 0)
+		while ((r = in.read(buf)) > 0) {
 			out.write(buf, 0, r);
+			n += r;
+		}
 		out.flush();
+		return n;
+	}
+
+	/** What the stream, reader and writer wrappers share: closing what they wrap. */
+	public abstract static class CloseableWrapper<T extends java.io.Closeable> extends AbsObjectWrapper<T> {
+		public void Close() throws IOException {
+			getObject().close();
+		}
 	}
 
 	public static String ReadString(String dir, String fileName) throws IOException {
@@ -218,7 +225,7 @@ public class File {
 		}
 	}
 
-	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
+	public static class InputStreamWrapper extends CloseableWrapper<InputStream> {
 		public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
 			setObject(new java.io.ByteArrayInputStream(buffer, start, length));
 		}
@@ -230,13 +237,9 @@ public class File {
 		public int BytesAvailable() throws IOException {
 			return getObject().available();
 		}
-
-		public void Close() throws IOException {
-			getObject().close();
-		}
 	}
 
-	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
+	public static class OutputStreamWrapper extends CloseableWrapper<OutputStream> {
 		/** Makes a stream that writes into memory. */
 		public void InitializeToBytesArray(int startSize) {
 			setObject(new ByteArrayOutputStream(Math.max(startSize, 1)));
@@ -256,13 +259,9 @@ public class File {
 		public void Flush() throws IOException {
 			getObject().flush();
 		}
-
-		public void Close() throws IOException {
-			getObject().close();
-		}
 	}
 
-	public static class TextWriterWrapper extends AbsObjectWrapper<BufferedWriter> {
+	public static class TextWriterWrapper extends CloseableWrapper<BufferedWriter> {
 		public void Initialize(OutputStream out) {
 			setObject(new BufferedWriter(new OutputStreamWriter(out, java.nio.charset.StandardCharsets.UTF_8), 4096));
 		}
@@ -284,13 +283,9 @@ public class File {
 		public void Flush() throws IOException {
 			getObject().flush();
 		}
-
-		public void Close() throws IOException {
-			getObject().close();
-		}
 	}
 
-	public static class TextReaderWrapper extends AbsObjectWrapper<BufferedReader> {
+	public static class TextReaderWrapper extends CloseableWrapper<BufferedReader> {
 		public void Initialize(InputStream in) {
 			setObject(new BufferedReader(new InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8), 4096));
 		}
@@ -315,10 +310,6 @@ public class File {
 
 		public boolean Ready() throws IOException {
 			return getObject().ready();
-		}
-
-		public void Close() throws IOException {
-			getObject().close();
 		}
 	}
 }
