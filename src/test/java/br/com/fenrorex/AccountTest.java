@@ -25,14 +25,10 @@ public class AccountTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current().getClass().getSimpleName();
-	}
-
 	private void openSerialScreen() throws Exception {
 		device.step("start");
 		device.step("tap pentrar");
-		assertEquals("frmvalidaserial", screen());
+		assertEquals("frmvalidaserial", device.screen());
 	}
 
 	@Test
@@ -44,7 +40,7 @@ public class AccountTest {
 		device.step("wait 1500");
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("Código informado não foi encontrado !"));
-		assertEquals("0", main._sqlconn.ExecQuerySingleResult("select count(*) from ContaFTP"));
+		assertEquals("0", device.one("select count(*) from ContaFTP"));
 	}
 
 	@Test
@@ -53,7 +49,7 @@ public class AccountTest {
 		device.step("tap btserial");
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("Informe a Chave de Liberação !"));
-		assertEquals("frmvalidaserial", screen());
+		assertEquals("frmvalidaserial", device.screen());
 	}
 
 	@Test
@@ -77,7 +73,7 @@ public class AccountTest {
 		device.step("type txtporta 2121");
 		device.step("check chkpassive");
 		device.step("tap btsalvar");
-		assertEquals("1", main._sqlconn.ExecQuerySingleResult("select Passive from ContaFTP"));
+		assertEquals("1", device.one("select Passive from ContaFTP"));
 		assertEquals("2121", main._ftp_porta);
 		device.close();
 		device = new Device();
@@ -99,11 +95,11 @@ public class AccountTest {
 		device = new Device();
 		device.step("start");
 		String shown = device.step("show");
-		assertEquals("frmmultempresas", screen());
+		assertEquals("frmmultempresas", device.screen());
 		assertTrue(shown, shown.contains("\"AFV\"") && shown.contains("\"OUTRA\""));
 		device.step("sql update sysafv set Empresa = 'PRIMEIRA'");
 		device.step("tap \"OUTRA\"");
-		assertEquals("frmlogin", screen());
+		assertEquals("frmlogin", device.screen());
 		assertEquals("OUTRA.db", main._dbname);
 		assertTrue(device.step("show").contains("lblempresa (TextView) \"SUAEMPRESA.COM\""));
 	}

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The client list, the client card and what the card opens, on data as a receive leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
-	private static final String CLIENT = "sql insert into Clientes (Cli_Codigo, CGC_CPF, IE_RG, Razao, Fantasia, Contato, Endereco, Bairro, Cidade, Uf, Cep, Observacao, TeleFone, Bloqueado, Tabela, Pra_Codigo, EMail, LimiteCredito, GeraCredito) "
+	private static final String CLIENT = "insert into Clientes (Cli_Codigo, CGC_CPF, IE_RG, Razao, Fantasia, Contato, Endereco, Bairro, Cidade, Uf, Cep, Observacao, TeleFone, Bloqueado, Tabela, Pra_Codigo, EMail, LimiteCredito, GeraCredito) "
 			+ "values (%s, '%s', 'ISENTO', '%s', '%s', 'JOAO', 'RUA DAS FLORES 100', 'CENTRO', '%s', 'MT', '78000-000', '%s', '(65) 3333-4444', '%s', '1', 1, '', '5000', 'N')";
 	private Device device = new Device();
 
@@ -21,32 +21,22 @@ public class ClientsTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current().getClass().getSimpleName();
-	}
-
-	private static String one(String sql) {
-		return main._sqlconn.ExecQuerySingleResult(sql);
-	}
-
 	/** The menu, on the account, the settings row and two clients (2 blocked), plus the rows given. */
 	private void menu(String... rows) throws Exception {
 		device.step("start");
-		device.step("sql insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 'rca', 'x', '0042', '1')");
-		device.step("sql insert into Configuracao (CFG_USA_NOVO, CFG_USA_CREDITO) values ('*', 'N')");
-		device.step(String.format(CLIENT, 1, "12.345.678/0001-90", "MERCADO BOA VISTA LTDA", "MERCADO BOA VISTA", "CUIABA", "", ""));
-		device.step(String.format(CLIENT, 2, "98.765.432/0001-10", "PADARIA SOL NASCENTE ME", "PADARIA SOL", "VARZEA GRANDE", "", "BQ"));
-		for (String row : rows)
-			device.step("sql " + row);
+		device.sql(Device.ACCOUNT, "insert into Configuracao (CFG_USA_NOVO, CFG_USA_CREDITO) values ('*', 'N')",
+				String.format(CLIENT, 1, "12.345.678/0001-90", "MERCADO BOA VISTA LTDA", "MERCADO BOA VISTA", "CUIABA", "", ""),
+				String.format(CLIENT, 2, "98.765.432/0001-10", "PADARIA SOL NASCENTE ME", "PADARIA SOL", "VARZEA GRANDE", "", "BQ"));
+		device.sql(rows);
 		device.step("tap pentrar");
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 	}
 
 	/** The card of a client, from the menu's client list. */
 	private String card(String code) throws Exception {
 		device.step("tap imgclientes");
 		device.step("tap " + code);
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 		return device.step("show");
 	}
 
@@ -63,14 +53,14 @@ public class ClientsTest {
 		assertTrue(shown, shown.contains("lblbloqueado (TextView) \"LIBERADO\""));
 		assertTrue(shown, shown.contains("lblpendente (TextView) \"550.50\"") && shown.contains("lbldisponivel (TextView) \"4449.50\""));
 		device.step("tap btavanca");
-		assertEquals("contasareceber", screen());
+		assertEquals("contasareceber", device.screen());
 		shown = device.step("show");
 		assertTrue(shown, shown.contains("lblqttitulosvencidos (TextView) \"1\"") && shown.contains("lblvltitulosvencidos (TextView) \"250.50\""));
 		assertTrue(shown, shown.contains("1001-2  DP  10/01/2099  300.00"));
 		device.step("back");
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 		device.step("back");
-		assertEquals("clientes", screen());
+		assertEquals("clientes", device.screen());
 	}
 
 	@Test
@@ -86,12 +76,12 @@ public class ClientsTest {
 		shown = device.step("show");
 		assertTrue(shown, shown.contains("act=android.intent.action.VIEW dat=geo:") && shown.contains("act=android.intent.action.CALL dat=tel:"));
 		device.step("tap \"Histórico\"");
-		assertEquals("clienteshistorico", screen());
+		assertEquals("clienteshistorico", device.screen());
 		shown = device.step("show");
 		assertTrue(shown, shown.contains("\"Pedido 7 - 05/12/2025 - 120.50\"") && shown.contains("\"ARROZ 5KG\\n5 x 24.10 = 120.50\""));
 		assertFalse(shown, shown.contains("Pedido 8"));
 		device.step("back");
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 	}
 
 	@Test
@@ -102,12 +92,12 @@ public class ClientsTest {
 		device.step("answer 01/12/2025");
 		device.step("tap lblagendadata");
 		device.step("tap btagendarsalvar");
-		assertEquals("01/12/2025", one("select Data from Agendamento where Cli_Codigo = 2 and Situacao = 0"));
-		String id = one("select Id from Agendamento");
+		assertEquals("01/12/2025", device.one("select Data from Agendamento where Cli_Codigo = 2 and Situacao = 0"));
+		String id = device.one("select Id from Agendamento");
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("\"01/12/2025 - PADARIA SOL\\nPADARIA SOL NASCENTE ME - VARZEA GRANDE\""));
 		device.step("tap \"01/12/2025 - PADARIA SOL\"");
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 		assertEquals(2, main._cli_codigo);
 		assertEquals(Integer.parseInt(id), main._id_agendamento);
 		assertEquals("PADARIA SOL", main._cli_fantasia);
@@ -116,7 +106,7 @@ public class ClientsTest {
 		device.step("longtap \"01/12/2025 - PADARIA SOL\"");
 		device.step("answer yes");
 		device.step("tap btagendarexcluir");
-		assertEquals("0", one("select count(*) from Agendamento"));
+		assertEquals("0", device.one("select count(*) from Agendamento"));
 	}
 
 	@Test
@@ -124,7 +114,7 @@ public class ClientsTest {
 		menu();
 		card("1");
 		device.step("tap btavanca");
-		assertEquals("pedidositenslancados", screen());
+		assertEquals("pedidositenslancados", device.screen());
 		assertEquals("01", main._tabela);
 	}
 
@@ -133,7 +123,7 @@ public class ClientsTest {
 		menu("insert into tblpromocao (prom_codigo, st, pro_codigo, produto, preco_venda, promocao, dt_inicial, dt_final) values (1, 1, '789001', 'ARROZ 5KG', 25, 21.9, '01/01/2024', '31/12/2099')");
 		card("1");
 		device.step("tap btavanca");
-		assertEquals("frmpromocao", screen());
+		assertEquals("frmpromocao", device.screen());
 	}
 
 	@Test
@@ -141,7 +131,7 @@ public class ClientsTest {
 		menu("update Configuracao set CFG_LAYOUT_FECHAMENTO = 'M'");
 		card("1");
 		device.step("tap btavanca");
-		assertEquals("machadaoprazos", screen());
+		assertEquals("machadaoprazos", device.screen());
 	}
 
 	@Test
@@ -150,10 +140,10 @@ public class ClientsTest {
 		card("1");
 		device.step("tap btavanca");
 		device.step("tap btavanca");
-		assertEquals("garrote_if", screen());
+		assertEquals("garrote_if", device.screen());
 		device.step("tap \"Imediata\"");
 		assertEquals("I", main._garrote_imediata_futura);
-		assertEquals("pedidositenslancados", screen());
+		assertEquals("pedidositenslancados", device.screen());
 	}
 
 	@Test
@@ -163,12 +153,12 @@ public class ClientsTest {
 		assertTrue(shown, shown.contains("lblbloqueado (TextView) \"BQ\""));
 		device.step("tap btavanca");
 		assertTrue(device.step("show").contains("dialog Atenção !: Cliente está Bloqueado !"));
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 		device.step("sql " + title("2", "2001-1", "10/01/2099", "10"));
 		device.step("tap btavanca");
 		device.step("tap btavanca");
 		assertTrue(device.step("show").contains("dialog Atenção !: Cliente está Bloqueado !"));
-		assertEquals("contasareceber", screen());
+		assertEquals("contasareceber", device.screen());
 	}
 
 	@Test
@@ -176,7 +166,7 @@ public class ClientsTest {
 		menu("update Configuracao set CFG_VENDA_BLOQUEADA_PRA_CODIGO = 5");
 		card("2");
 		device.step("tap btavanca");
-		assertEquals("pedidositenslancados", screen());
+		assertEquals("pedidositenslancados", device.screen());
 	}
 
 	@Test
@@ -187,11 +177,11 @@ public class ClientsTest {
 		device.step("tap btavanca");
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("dialog permission: android.permission.ACCESS_FINE_LOCATION") && shown.contains("Localizando GPS..."));
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 		device.step("gps -15.601 -56.097");
 		assertEquals("-15.6010000", main._latitude);
 		device.step("tap btavanca");
-		assertEquals("pedidositenslancados", screen());
+		assertEquals("pedidositenslancados", device.screen());
 	}
 
 	@Test
@@ -202,9 +192,9 @@ public class ClientsTest {
 		device.step("pick spnjustificativa SEM ESTOQUE");
 		device.step("type txtmotivo Loja em reforma");
 		device.step("tap btsalvar");
-		assertEquals("clientesdados", screen());
-		assertEquals("4|Loja em reforma|N", one("select just_id || '|' || just_motivo || '|' || just_enviada from Clientes where Cli_Codigo = 1"));
-		assertEquals(10, one("select just_data from Clientes where Cli_Codigo = 1").length());
+		assertEquals("clientesdados", device.screen());
+		assertEquals("4|Loja em reforma|N", device.one("select just_id || '|' || just_motivo || '|' || just_enviada from Clientes where Cli_Codigo = 1"));
+		assertEquals(10, device.one("select just_data from Clientes where Cli_Codigo = 1").length());
 	}
 
 	@Test
@@ -213,13 +203,13 @@ public class ClientsTest {
 				"insert into PedidoCab (Enviado, NumPedido, CGC_CPF, Data, Valor, Concluido, Cli_Codigo) values (0, 8, '12.345.678/0001-90', '06/12/2025', 80, 1, 1)");
 		device.step("tap imgvendas");
 		device.step("tap \"Trocar Cliente\"");
-		assertEquals("clientes", screen());
+		assertEquals("clientes", device.screen());
 		device.step("tap 2");
 		device.step("answer yes");
 		device.step("tap \"Confirmar Troca de Cliente\"");
-		assertEquals("vervendas", screen());
-		assertEquals("2|98.765.432/0001-10", one("select Cli_Codigo || '|' || CGC_CPF from PedidoCab where NumPedido = 8"));
-		assertEquals("1", one("select Cli_Codigo from PedidoCab where NumPedido = 7"));
+		assertEquals("vervendas", device.screen());
+		assertEquals("2|98.765.432/0001-10", device.one("select Cli_Codigo || '|' || CGC_CPF from PedidoCab where NumPedido = 8"));
+		assertEquals("1", device.one("select Cli_Codigo from PedidoCab where NumPedido = 7"));
 		assertTrue(device.step("show").contains("\"Pedido 8 - 06/12/2025\\nPADARIA SOL\\n80.00 - Não Enviado\""));
 		assertFalse(main._v_trocar_cliente);
 	}

@@ -26,9 +26,8 @@ public class DashboardTest {
 
 	private void login(int port) throws Exception {
 		SqlSyncTest.startWithAccount(device, port);
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')");
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (2, 'SEGUNDO CLIENTE LTDA', 'SEGUNDO', 'CUIABA')");
-		device.step("sql insert into DashBoard (numpedido, lancamento, cli_codigo, pro_codbarra, marca, quantidade, total) values (9, '2001-01-01', 1, '1', 'M', 1, 1)");
+		device.sql(Device.CLIENT, "insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (2, 'SEGUNDO CLIENTE LTDA', 'SEGUNDO', 'CUIABA')",
+				"insert into DashBoard (numpedido, lancamento, cli_codigo, pro_codbarra, marca, quantidade, total) values (9, '2001-01-01', 1, '1', 'M', 1, 1)");
 		device.step("tap pentrar");
 	}
 
@@ -64,8 +63,8 @@ public class DashboardTest {
 		device.step("tap imgmensagem");
 		SqlSyncTest.waitUntilShown(device, "\"150,00\"");
 		assertTrue(sales(device.step("show"), LocalDate.now().getMonthValue()).endsWith("\"150,00\""));
-		assertEquals("50123,50125", SqlSyncTest.one("select group_concat(numpedido) from (select numpedido from DashBoard order by numpedido)"));
-		assertEquals("50000|32000", SqlSyncTest.one("select valorMeta || '|' || valorVendido from MetaMensal"));
+		assertEquals("50123,50125", device.one("select group_concat(numpedido) from (select numpedido from DashBoard order by numpedido)"));
+		assertEquals("50000|32000", device.one("select valorMeta || '|' || valorVendido from MetaMensal"));
 	}
 
 	@Test
@@ -76,6 +75,6 @@ public class DashboardTest {
 		device.step("tap imgmensagem");
 		String shown = SqlSyncTest.waitUntilShown(device, "Conexão Falhou");
 		assertTrue(shown, shown.contains("dialog Conexão Falhou: Problemas de Conexão !!!"));
-		assertEquals("9", SqlSyncTest.one("select group_concat(numpedido) from DashBoard"));
+		assertEquals("9", device.one("select group_concat(numpedido) from DashBoard"));
 	}
 }

@@ -53,6 +53,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
+	/** An FTP account as the account screen saves it: the menu reads it when it opens. */
+	public static final String ACCOUNT = "insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 'rca', 'rca', '0042', '1')";
+	/** A client as a sync leaves one: with none, the menu opens the first load. */
+	public static final String CLIENT = "insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')";
+
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<String> outside = new ArrayList<>();
 	private final StringBuilder out = new StringBuilder();
@@ -184,6 +189,22 @@ public class Device {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
+	/** The current screen's module name; "(none)" when no activity is left. */
+	public String screen() {
+		return current() == null ? "(none)" : current().getClass().getSimpleName();
+	}
+
+	/** The single result of a query on the app's open local database. */
+	public String one(String sql) {
+		return main._sqlconn.ExecQuerySingleResult(sql);
+	}
+
+	/** Runs each statement as a `sql` step, in order. */
+	public void sql(String... statements) throws Exception {
+		for (String s : statements)
+			step("sql " + s);
+	}
+
 	/** Runs one step and returns what it prints. */
 	public String step(String line) throws Exception {
 		out.setLength(0);
@@ -287,7 +308,7 @@ public class Device {
 			shot(arg);
 			break;
 		case "sql":
-			sql(arg);
+			query(arg);
 			break;
 		case "gps": {
 			// The phone's GPS: "off" turns it off, "LAT LON" is the next fix it gives.
@@ -475,7 +496,7 @@ public class Device {
 
 	private void show() {
 		Activity a = current();
-		out.append("screen: ").append(a == null ? "(none)" : a.getClass().getSimpleName()).append('\n');
+		out.append("screen: ").append(screen()).append('\n');
 		if (a != null) {
 			List<View> all = new ArrayList<>();
 			collect(a.getWindow().getDecorView(), all);
@@ -530,7 +551,7 @@ public class Device {
 		out.append("picture: ").append(file).append('\n');
 	}
 
-	private void sql(String statement) {
+	private void query(String statement) {
 		if (main._sqlconn == null || !main._sqlconn.IsInitialized())
 			throw new IllegalStateException("The app has no open database yet: start it first");
 		if (!statement.toLowerCase().startsWith("select")) {

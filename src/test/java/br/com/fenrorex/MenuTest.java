@@ -26,18 +26,13 @@ public class MenuTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current() == null ? "(none)" : device.current().getClass().getSimpleName();
-	}
-
 	/** Logs in on a synced database (account, a client, the settings), after the given rows are put in place. */
 	private String openMenu(String... rows) throws Exception {
 		device.step("start");
-		device.step("sql insert into ContaFTP (Servidor, SV, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 1, 'rca', 'rca', '0042', '1')");
-		device.step("sql insert into Clientes (Cli_Codigo, CGC_CPF, Razao, Fantasia, Cidade, LimiteCredito, Tabela, GeraCredito) values (1, '11222333000181', 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA', 1000, '1', 'N')");
-		device.step("sql insert into Configuracao (CFG_LAYOUT_FECHAMENTO) values ('')");
-		for (String row : rows)
-			device.step("sql " + row);
+		device.sql(Device.ACCOUNT, "update ContaFTP set SV = 1",
+				"insert into Clientes (Cli_Codigo, CGC_CPF, Razao, Fantasia, Cidade, LimiteCredito, Tabela, GeraCredito) values (1, '11222333000181', 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA', 1000, '1', 'N')",
+				"insert into Configuracao (CFG_LAYOUT_FECHAMENTO) values ('')");
+		device.sql(rows);
 		device.step("tap pentrar");
 		device.step("wait 1000");
 		return device.step("show");
@@ -45,7 +40,7 @@ public class MenuTest {
 
 	private String tapTile(String tile) throws Exception {
 		device.step("tap " + tile);
-		String opened = screen();
+		String opened = device.screen();
 		device.step("back");
 		return opened;
 	}
@@ -59,7 +54,7 @@ public class MenuTest {
 		assertEquals("relatorios", tapTile("imgrelatorio"));
 		assertEquals("frmdashboard", tapTile("imgmensagem"));
 		assertEquals("ftpsincronizar", tapTile("imgsincronizar"));
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 	}
 
 	@Test
@@ -87,7 +82,7 @@ public class MenuTest {
 		});
 		device.step("tap imgclientes");
 		String shown = device.step("show");
-		assertEquals("ftpsincronizar", screen());
+		assertEquals("ftpsincronizar", device.screen());
 		assertEquals(1, syncs[0]);
 		assertTrue(shown, shown.contains("dialog Atenção !: Sua Tabela de Preço Venceu dia "));
 	}
@@ -110,7 +105,7 @@ public class MenuTest {
 	public void unfinishedOrderIsReopened() throws Exception {
 		String shown = openMenu("insert into PedidoCab (Enviado, NumPedido, CGC_CPF, Data, Pra_Codigo, Valor, Concluido) values (0, 3, '11222333000181', strftime('%d/%m/%Y', 'now'), 1, 0, 0)");
 		assertTrue(shown, shown.contains("dialog Atenção: Existem 1 Aberto(s)"));
-		assertEquals("pedidositenslancados", screen());
+		assertEquals("pedidositenslancados", device.screen());
 		assertEquals(3, (int) main._num_pedido);
 		assertEquals(1, main._cli_codigo);
 		assertEquals("01", main._tabela);
@@ -121,7 +116,7 @@ public class MenuTest {
 		String visit = "insert into Agendamento (Data, Cli_Codigo, Situacao) values (strftime('%%d/%%m/%%Y', 'now', '%s'), 1, 0)";
 		openMenu(String.format(visit, "-1 days"), String.format(visit, "+0 days"), String.format(visit, "+3 days"));
 		device.step("tap \"2\"");
-		assertEquals("clientes", screen());
+		assertEquals("clientes", device.screen());
 	}
 
 	@Test
@@ -144,10 +139,10 @@ public class MenuTest {
 		device.step("answer Não");
 		device.step("back");
 		assertTrue(device.step("show").contains("dialog Sair do AFV !: Deseja Sair do sistema de AFV ?"));
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 		device.step("answer Sim");
 		device.step("back");
-		assertEquals("(none)", screen());
+		assertEquals("(none)", device.screen());
 		assertFalse(main._sqlconn.IsInitialized());
 	}
 }

@@ -25,19 +25,10 @@ public class OrdersTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current().getClass().getSimpleName();
-	}
-
-	private static String one(String sql) {
-		return main._sqlconn.ExecQuerySingleResult(sql);
-	}
-
 	/** Logs in on a database as a receive leaves it (closing layout, client's table), and opens the client's card. */
 	private void openCard(String layout, String tabela) throws Exception {
 		device.step("start");
-		String[] rows = {
-				"insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive, SV, ID) values ('ftp.vendor.example', 'rca', 'rca', '0042', '1', 1, 7)",
+		device.sql(Device.ACCOUNT, "update ContaFTP set SV = 1, ID = 7",
 				"insert into Clientes (Cli_Codigo, CGC_CPF, Razao, Fantasia, Endereco, Cidade, Uf, TeleFone, Tabela, Pra_Codigo, por_codigo, oco_codigo, Bloqueado, EMail) values (1, '11222333000144', 'MERCADO BOM PRECO LTDA', 'BOM PRECO', 'RUA DAS FLORES 100', 'CUIABA', 'MT', '(65) 3333-4444', '" + tabela + "', 1, 1, 1, '', 'compras@bompreco.example')",
 				"insert into Configuracao (CFG_LAYOUT_FECHAMENTO, pedidoLayout, CFG_USA_CONTROLEDEESTOQUE, eptus_bloqueia_ocorrencia, eptus_bloqueia_prazo, eptus_bloqueia_portador) values ('" + layout + "', '1', 'S', 'N', 'N', 'N')",
 				"insert into Grupos (Nome) values ('RACAO')",
@@ -46,19 +37,17 @@ public class OrdersTest {
 				"insert into Prazos (Pra_Codigo, Nome, Percentual_Acrescimo, Ordem, ValorMinimoPedido) values (2, '30 DIAS', 3, '2', 0)",
 				"insert into eptus_ocorrencias (codigo, nome) values (1, 'VENDA')",
 				"insert into eptus_portador (codigo, nome) values (1, 'CARTEIRA')",
-				"insert into Transportadoras (tra_codigo, nome) values (5, 'TRANSPORTES RAPIDO')" };
-		for (String row : rows)
-			device.step("sql " + row);
+				"insert into Transportadoras (tra_codigo, nome) values (5, 'TRANSPORTES RAPIDO')");
 		device.step("tap pentrar");
 		device.step("tap imgclientes");
 		device.step("tap 1");
-		assertEquals("clientesdados", screen());
+		assertEquals("clientesdados", device.screen());
 	}
 
 	/** From the card: Avança (and the terms screen under layout M), Adicionar, the product, the quantity and the net price. */
 	private String enterLine(String quantity, String net) throws Exception {
 		device.step("tap btavanca");
-		if (screen().equals("machadaoprazos"))
+		if (device.screen().equals("machadaoprazos"))
 			device.step("tap btavanca");
 		device.step("tap btadicionar");
 		device.step("tap \"1001 - RACAO CAES 15KG\"");
@@ -73,11 +62,11 @@ public class OrdersTest {
 	public void newOrderFromTheCardSavesTheLineAtTheClientsTablePrice() throws Exception {
 		openCard("", "2");
 		enterLine("3", null);
-		assertEquals("produtos", screen());
-		assertEquals("1|11222333000144|0|330", one("select Cli_Codigo || '|' || CGC_CPF || '|' || Concluido || '|' || Valor from PedidoCab"));
-		assertEquals("1001|3|110|110|330", one("select Pro_Codigo || '|' || Quantidade || '|' || PrecoTabela || '|' || PrecoVenda || '|' || Total from PedidoLan"));
+		assertEquals("produtos", device.screen());
+		assertEquals("1|11222333000144|0|330", device.one("select Cli_Codigo || '|' || CGC_CPF || '|' || Concluido || '|' || Valor from PedidoCab"));
+		assertEquals("1001|3|110|110|330", device.one("select Pro_Codigo || '|' || Quantidade || '|' || PrecoTabela || '|' || PrecoVenda || '|' || Total from PedidoLan"));
 		// The stock control takes the quantity off the product's stock.
-		assertEquals("37", one("select Estoque from Produtos"));
+		assertEquals("37", device.one("select Estoque from Produtos"));
 		device.step("tap btitens");
 		assertTrue(device.step("show").contains("1 - Itens    Total : R$ 330.00"));
 	}
@@ -92,8 +81,8 @@ public class OrdersTest {
 		device.step("tap lblsalvar");
 		shown = device.step("show");
 		assertTrue(shown, shown.contains("Porém Preço minimo atual: \\nR$ 99.00"));
-		assertEquals("pedidoslancamentos", screen());
-		assertEquals("0", one("select count(*) from PedidoLan"));
+		assertEquals("pedidoslancamentos", device.screen());
+		assertEquals("0", device.one("select count(*) from PedidoLan"));
 	}
 
 	@Test
@@ -101,16 +90,16 @@ public class OrdersTest {
 		openCard("M", "1");
 		// A VISTA: 100 less 7.2% ICMS for MT, less 5% (tributado), plus 10% IPI.
 		enterLine("2", null);
-		assertEquals("1|96.98|193.96", one("select Pra_Codigo || '|' || PrecoVenda || '|' || Total from PedidoCab c join PedidoLan l on l.NumPedido = c.NumPedido"));
+		assertEquals("1|96.98|193.96", device.one("select Pra_Codigo || '|' || PrecoVenda || '|' || Total from PedidoCab c join PedidoLan l on l.NumPedido = c.NumPedido"));
 		device.step("tap btitens");
 		device.step("tap btfechar");
 		device.step("tap btprazomachadao");
 		device.step("pick spnprazo 30 DIAS");
 		device.step("tap btavanca");
 		// 30 DIAS adds 3% first: 103 -> 95.584 -> 90.8048 -> 99.88528; the header keeps the rounded sum.
-		assertEquals("pedidosfechamento", screen());
-		assertEquals("2|199.77|1|5", one("select Pra_Codigo || '|' || Valor || '|' || OCORRENCIA_ID || '|' || tra_codigo from PedidoCab"));
-		assertEquals(99.88528, Double.parseDouble(one("select PrecoVenda from PedidoLan")), 1e-9);
+		assertEquals("pedidosfechamento", device.screen());
+		assertEquals("2|199.77|1|5", device.one("select Pra_Codigo || '|' || Valor || '|' || OCORRENCIA_ID || '|' || tra_codigo from PedidoCab"));
+		assertEquals(99.88528, Double.parseDouble(device.one("select PrecoVenda from PedidoLan")), 1e-9);
 	}
 
 	@Test
@@ -121,8 +110,8 @@ public class OrdersTest {
 		device.step("tap btfechar");
 		device.step("type txtobservacao ENTREGAR PELA MANHA");
 		device.step("tap btavanca");
-		assertEquals("frmmenuprincipal", screen());
-		assertEquals("1|190|ENTREGAR PELA MANHA|compras@bompreco.example", one("select Concluido || '|' || Valor || '|' || Observacao || '|' || EMail from PedidoCab"));
+		assertEquals("frmmenuprincipal", device.screen());
+		assertEquals("1|190|ENTREGAR PELA MANHA|compras@bompreco.example", device.one("select Concluido || '|' || Valor || '|' || Observacao || '|' || EMail from PedidoCab"));
 	}
 
 	@Test
@@ -159,8 +148,8 @@ public class OrdersTest {
 		device.step("type txtqtsugestao 6");
 		device.step("enter txtqtsugestao");
 		assertTrue(device.step("show").contains("lblnumpedido (TextView) \"Pedido : 11\""));
-		assertEquals("1|SUGESTAO DE COMPRA|1", one("select Cli_Codigo || '|' || Observacao || '|' || Pra_Codigo from PedidoCab where NumPedido = 11"));
-		assertEquals("1001|6|100|600", one("select Pro_Codigo || '|' || Quantidade || '|' || PrecoVenda || '|' || Total from PedidoLan where NumPedido = 11"));
+		assertEquals("1|SUGESTAO DE COMPRA|1", device.one("select Cli_Codigo || '|' || Observacao || '|' || Pra_Codigo from PedidoCab where NumPedido = 11"));
+		assertEquals("1001|6|100|600", device.one("select Pro_Codigo || '|' || Quantidade || '|' || PrecoVenda || '|' || Total from PedidoLan where NumPedido = 11"));
 	}
 
 	@Test
@@ -170,12 +159,12 @@ public class OrdersTest {
 		device.step("tap btitens");
 		device.step("answer no");
 		device.step("tap btexcluir");
-		assertEquals("pedidositenslancados", screen());
-		assertEquals("1", one("select count(*) from PedidoLan"));
+		assertEquals("pedidositenslancados", device.screen());
+		assertEquals("1", device.one("select count(*) from PedidoLan"));
 		device.step("answer yes");
 		device.step("tap btexcluir");
-		assertEquals("frmmenuprincipal", screen());
-		assertEquals("0", one("select (select count(*) from PedidoCab) + (select count(*) from PedidoLan)"));
+		assertEquals("frmmenuprincipal", device.screen());
+		assertEquals("0", device.one("select (select count(*) from PedidoCab) + (select count(*) from PedidoLan)"));
 	}
 
 	@Test
@@ -183,12 +172,12 @@ public class OrdersTest {
 		openCard("M", "1");
 		device.step("start frmmenuprincipal");
 		device.step("tap imgprodutos");
-		assertEquals("machadaoprazos", screen());
+		assertEquals("machadaoprazos", device.screen());
 		device.step("pick spnprazo 30 DIAS");
 		device.step("tap btavanca");
 		assertTrue(device.step("show").contains("1001 (TextView) \"1001 - RACAO CAES 15KG\\nR$ 103.00   Estoque: 40\""));
 		device.step("tap \"1001 - RACAO CAES 15KG\"");
-		assertEquals("produtos", screen());
+		assertEquals("produtos", device.screen());
 	}
 
 	@Test
@@ -199,16 +188,16 @@ public class OrdersTest {
 		device.step("sql insert into tblpromocao (prom_codigo, pro_codigo, produto, promocao, promocao2, dt_final) values (2, '1002', 'SAL MINERAL 25KG', 40, 44, '31/12/2020')");
 		device.step("tap btavanca");
 		String shown = device.step("show");
-		assertEquals("frmpromocao", screen());
+		assertEquals("frmpromocao", device.screen());
 		assertTrue(shown, shown.contains("1001 (TextView) \"1001 - RACAO CAES 15KG\\nPromoção R$ 95.00   até 31/12/2099\""));
 		assertTrue(shown, !shown.contains("SAL MINERAL"));
 		// The expired promotion is gone for good.
-		assertEquals("1", one("select count(*) from tblpromocao"));
+		assertEquals("1", device.one("select count(*) from tblpromocao"));
 		device.step("tap \"1001 - RACAO CAES 15KG\"");
 		shown = device.step("show");
 		assertTrue(shown, shown.contains("txtliquido (EditText) \"95\""));
 		device.step("tap lblsalvar");
-		assertEquals("frmpromocao", screen());
-		assertEquals("95", one("select PrecoVenda from PedidoLan"));
+		assertEquals("frmpromocao", device.screen());
+		assertEquals("95", device.one("select PrecoVenda from PedidoLan"));
 	}
 }

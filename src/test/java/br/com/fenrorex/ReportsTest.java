@@ -25,20 +25,14 @@ public class ReportsTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current().getClass().getSimpleName();
-	}
-
 	/** Logs in with an FTP account, runs the given SQL (the data a receive leaves), opens Relatórios. */
 	private void openReports(String... sql) throws Exception {
 		device.step("start");
-		device.step("sql insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 'rca', 'rca', '0042', '1')");
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')");
-		for (String s : sql)
-			device.step("sql " + s);
+		device.sql(Device.ACCOUNT, Device.CLIENT);
+		device.sql(sql);
 		device.step("tap pentrar");
 		device.step("tap imgrelatorio");
-		assertEquals("relatorios", screen());
+		assertEquals("relatorios", device.screen());
 	}
 
 	/** A Pedidos_Ret row as the FTP data load's PEDIDOS_RET section puts it. */
@@ -51,7 +45,7 @@ public class ReportsTest {
 		openReports(sql);
 		device.step("tap btsituacaovendas");
 		device.step("wait");
-		assertEquals("relatoriosstatus", screen());
+		assertEquals("relatoriosstatus", device.screen());
 	}
 
 	@Test
@@ -97,17 +91,17 @@ public class ReportsTest {
 		device.step("longtap table1:6:0");
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("dialog Ops !: Pedido sem Cortes !"));
-		assertEquals("relatoriosstatus", screen());
+		assertEquals("relatoriosstatus", device.screen());
 		device.step("longtap table1:6:1");
 		device.step("wait");
-		assertEquals("relatorioprodutoscortados", screen());
+		assertEquals("relatorioprodutoscortados", device.screen());
 		shown = device.step("show");
 		assertTrue(shown, shown.contains("\"7891000100103 - ARROZ 5KG\\nQt: 2.00  Preço: 5.00  Total: 10.00\\nMotivo: SEM ESTOQUE\""));
 		assertFalse(shown, shown.contains("FEIJAO"));
 		assertTrue(shown, shown.contains("lbltotal (TextView) \"Total dos Cortes: 10.00\""));
 		device.step("back");
 		device.step("wait");
-		assertEquals("relatoriosstatus", screen());
+		assertEquals("relatoriosstatus", device.screen());
 	}
 
 	@Test
@@ -119,7 +113,7 @@ public class ReportsTest {
 				String.format(titulo, "500/3", today.plusDays(20).format(DMY), "200"));
 		device.step("tap btcobranca");
 		device.step("wait");
-		assertEquals("relatorioscobranca2", screen());
+		assertEquals("relatorioscobranca2", device.screen());
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("lblq (TextView) \"3\""));
 		assertTrue(shown, shown.contains("lblv (TextView) \"350.00\""));
@@ -128,7 +122,7 @@ public class ReportsTest {
 		assertTrue(shown, shown.contains("lblqv (TextView) \"Vencidos: 2\""));
 		assertTrue(shown, shown.contains("table1:0:0 (TextView) \"CLIENTE TESTE\""));
 		device.step("back");
-		assertEquals("relatorios", screen());
+		assertEquals("relatorios", device.screen());
 	}
 
 	@Test
@@ -142,7 +136,7 @@ public class ReportsTest {
 		device.step("sql " + String.format(pedido, 5, today.format(DMY), "999", 0));
 		device.step("tap btrelatoriodevendas");
 		device.step("wait");
-		assertEquals("relatoriosvendas", screen());
+		assertEquals("relatoriosvendas", device.screen());
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("lbltitulo (TextView) \"Vendas de " + today.getYear() + "\""));
 		assertTrue(shown, shown.contains("\"" + meses[today.getMonthValue() - 1] + "\"\n  - (TextView) \"2 ped.\"\n  - (TextView) \"250.25\""));

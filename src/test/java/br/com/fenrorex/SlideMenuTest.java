@@ -32,15 +32,9 @@ public class SlideMenuTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current() == null ? "(none)" : device.current().getClass().getSimpleName();
-	}
-
 	private void openMenu() throws Exception {
 		device.step("start");
-		device.step("sql insert into ContaFTP (Servidor, SV, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 1, 'rca', 'rca', '0042', '1')");
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')");
-		device.step("sql insert into Configuracao (CFG_LAYOUT_FECHAMENTO) values ('')");
+		device.sql(Device.ACCOUNT, "update ContaFTP set SV = 1", Device.CLIENT, "insert into Configuracao (CFG_LAYOUT_FECHAMENTO) values ('')");
 		device.step("tap pentrar");
 		device.step("wait 1000");
 	}
@@ -96,18 +90,18 @@ public class SlideMenuTest {
 	public void pickedBackgroundIsStoredAndPaintsTheScreens() throws Exception {
 		openMenu();
 		item("Plano de Fundo", 0);
-		assertEquals("sysaparencia", screen());
+		assertEquals("sysaparencia", device.screen());
 		device.step("tap \"Verde\"");
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 		int green = android.graphics.Color.rgb(23, 129, 7);
-		assertEquals(green, (int) Double.parseDouble(main._sqlconn.ExecQuerySingleResult("select ColorPadrao from sysafv")));
+		assertEquals(green, (int) Double.parseDouble(device.one("select ColorPadrao from sysafv")));
 		device.step("tap imgsincronizar");
 		ViewGroup content = device.current().findViewById(android.R.id.content);
 		assertEquals(green, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
 		device.step("back");
 		item("Plano de Fundo", 0);
 		device.step("tap \"Azul (Padrão)\"");
-		assertEquals("-1", main._sqlconn.ExecQuerySingleResult("select ColorPadrao from sysafv"));
+		assertEquals("-1", device.one("select ColorPadrao from sysafv"));
 	}
 
 	@Test
@@ -118,11 +112,11 @@ public class SlideMenuTest {
 		String shown = item("Alterar Senha", 0);
 		assertTrue(shown, shown.contains("dialog Ops !: Senhas não podem ser em branco."));
 		assertTrue(shown, shown.contains("dialog OK: Senha Alterada com sucesso"));
-		assertEquals("4321", main._sqlconn.ExecQuerySingleResult("select Senha from sysafv"));
-		assertEquals("frmlogin", screen());
+		assertEquals("4321", device.one("select Senha from sysafv"));
+		assertEquals("frmlogin", device.screen());
 		device.step("type txtsenha 4321");
 		device.step("tap pentrar");
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 	}
 
 	@Test
@@ -149,10 +143,10 @@ public class SlideMenuTest {
 	public void serialAndCompanyItemsOpenTheirScreens() throws Exception {
 		openMenu();
 		item("Mudar de Empresa", 0);
-		assertEquals("frmlogin", screen());
+		assertEquals("frmlogin", device.screen());
 		device.step("tap pentrar");
 		item("Validar Serial", 0);
-		assertEquals("frmvalidaserial", screen());
+		assertEquals("frmvalidaserial", device.screen());
 	}
 
 	@Test
@@ -167,7 +161,7 @@ public class SlideMenuTest {
 		assertTrue(shown, shown.contains("notification Atualização on-Line: Atualização Concluida"));
 		assertArrayEquals(bytes(new File(WEB, "android/AFV.apk")), bytes(new File(starter._provider._sharedfolder, "AFV.apk")));
 		device.step("back");
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 	}
 
 	@Test
@@ -176,7 +170,7 @@ public class SlideMenuTest {
 		device.step("http " + WEB);
 		String shown = item("Baixar Logomarca", 1500);
 		assertTrue(shown, shown.contains("dialog Ok: Logo, baixada com sucesso !"));
-		String logo = main._sqlconn.ExecQuerySingleResult("select ID from ContaFTP").trim() + ".jpg";
+		String logo = device.one("select ID from ContaFTP").trim() + ".jpg";
 		assertEquals("7.jpg", logo);
 		assertArrayEquals(bytes(new File(WEB, "clientes/imagens/7.jpg")), bytes(new File(starter._pasta_default_imagens, logo)));
 	}
@@ -193,6 +187,6 @@ public class SlideMenuTest {
 		device.step("tap btsite");
 		assertTrue(device.step("show").contains("webview1 (WebView) \"http://www.vendor.example\""));
 		device.step("back");
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 	}
 }

@@ -37,10 +37,6 @@ public class SqlSyncTest {
 				+ "', '', '1', 'sa', '', '0042', '1', 'AFVDB', '1')");
 	}
 
-	static String one(String sql) {
-		return main._sqlconn.ExecQuerySingleResult(sql);
-	}
-
 	/** Waits (up to 20 s of the app's time) until the screen shows the text. */
 	static String waitUntilShown(Device device, String text) throws Exception {
 		String shown = "";
@@ -73,12 +69,12 @@ public class SqlSyncTest {
 		device.step("sql insert into Produtos (Pro_Codigo, Nome) values ('7891000100103', 'CAFE TORRADO 500G')");
 		device.step("tap pentrar");
 		assertTrue(waitUntilShown(device, "Dados Recebidos !").contains("lblpercentual (TextView) \"100 %\""));
-		assertEquals("wssincronizadados", device.current().getClass().getSimpleName());
-		assertEquals("1", one("select count(*) from tblpromocao"));
-		assertEquals("CAFE TORRADO 500G", one("select produto from tblpromocao where pro_codigo = '7891000100103'"));
-		assertEquals("10.9", one("select Promocao from Produtos where Pro_Codigo = '7891000100103'"));
-		assertEquals("50123", one("select group_concat(nr_pedido) from Pedidos_Ret"));
-		assertEquals("SEM ESTOQUE", one("select group_concat(motivo) from Pedidos_Cortes"));
+		assertEquals("wssincronizadados", device.screen());
+		assertEquals("1", device.one("select count(*) from tblpromocao"));
+		assertEquals("CAFE TORRADO 500G", device.one("select produto from tblpromocao where pro_codigo = '7891000100103'"));
+		assertEquals("10.9", device.one("select Promocao from Produtos where Pro_Codigo = '7891000100103'"));
+		assertEquals("50123", device.one("select group_concat(nr_pedido) from Pedidos_Ret"));
+		assertEquals("SEM ESTOQUE", device.one("select group_concat(motivo) from Pedidos_Cortes"));
 	}
 
 	@Test
@@ -94,13 +90,13 @@ public class SqlSyncTest {
 		assertTrue(waitUntilShown(device, "Enviado(s)").contains("\"1 Pedido(s) Enviado(s) !\""));
 		assertEquals("0042|7|1|01/03/2026|21.80|ENTREGAR CEDO\n", onServer("select Vendedor, NumPedido, Cli_Codigo, Data, Valor, Observacao from PedidoCab"));
 		assertEquals("7|7891000100103|2.000|10.90|21.80\n", onServer("select NumPedido, Pro_Codigo, Quantidade, PrecoVenda, Total from PedidoLan"));
-		assertEquals("1", one("select Enviado from PedidoCab where NumPedido = 7"));
+		assertEquals("1", device.one("select Enviado from PedidoCab where NumPedido = 7"));
 	}
 
 	@Test
 	public void sendWithNoServerOnThePortSaysWhyAndLeavesTheOrderUnsent() throws Exception {
 		startWithAccount(device, PORT + 9);
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')");
+		device.sql(Device.CLIENT);
 		device.step("sql insert into PedidoCab (Concluido, Enviado, NumPedido, Data, Cli_Codigo, Valor) values (1, 0, 7, '01/03/2026', 1, 21.80)");
 		device.step("tap pentrar");
 		device.step("tap imgsincronizar");
@@ -108,13 +104,13 @@ public class SqlSyncTest {
 		String shown = waitUntilShown(device, "Conexão Falhou");
 		assertTrue(shown, shown.contains("dialog Conexão Falhou: Connection is broken") && shown.contains("Connection refused"));
 		assertTrue(shown, shown.contains("\"Pedido(s) não enviado(s) !\""));
-		assertEquals("0", one("select Enviado from PedidoCab where NumPedido = 7"));
+		assertEquals("0", device.one("select Enviado from PedidoCab where NumPedido = 7"));
 	}
 
 	@Test
 	public void newCompanyEmptiesACopyOfTheDatabaseAndTheRefusedLicenceLeavesItThere() throws Exception {
 		startWithAccount(device, PORT);
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')");
+		device.sql(Device.CLIENT);
 		device.step("tap pentrar");
 		device.step("http " + web.getRoot());
 		device.step("tap imgsincronizar");
@@ -127,9 +123,9 @@ public class SqlSyncTest {
 		device.step("tap btsalvarnova");
 		String shown = waitUntilShown(device, "Ops !");
 		assertTrue(shown, shown.contains("dialog Ops !: Código informado não foi encontrado !"));
-		assertEquals("wssincronizarconfiguracao", device.current().getClass().getSimpleName());
+		assertEquals("wssincronizarconfiguracao", device.screen());
 		assertEquals("Filial_Dois.db", main._dbname);
-		assertEquals("0|0|RECEBA DADOS", one("select (select count(*) from Clientes) || '|' || (select count(*) from ContaFTP) || '|' || Empresa from sysafv"));
+		assertEquals("0|0|RECEBA DADOS", device.one("select (select count(*) from Clientes) || '|' || (select count(*) from ContaFTP) || '|' || Empresa from sysafv"));
 		assertTrue(new File(main._path_database, "SUAEMPRESA.COM.db").exists());
 		assertTrue(!new File(main._path_database, "AFV.db").exists());
 	}

@@ -24,23 +24,14 @@ public class StartTest {
 		device.close();
 	}
 
-	private static String one(String sql) {
-		return main._sqlconn.ExecQuerySingleResult(sql);
-	}
-
-	private static boolean hasColumn(String table, String column) {
-		return Integer.parseInt(one("select count(*) from pragma_table_info('" + table + "') where lower(name) = lower('" + column + "')")) > 0;
-	}
-
-	private String screen() {
-		return device.current().getClass().getSimpleName();
+	private boolean hasColumn(String table, String column) {
+		return Integer.parseInt(device.one("select count(*) from pragma_table_info('" + table + "') where lower(name) = lower('" + column + "')")) > 0;
 	}
 
 	/** Logs in on a database that has an account and a client, as after a first sync. */
 	private void loginWithAccount(String password) throws Exception {
 		device.step("start");
-		device.step("sql insert into ContaFTP (Servidor, Usuario, Senha, Vendedor, Passive) values ('ftp.vendor.example', 'rca', 'x', '0042', '1')");
-		device.step("sql insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (1, 'CLIENTE TESTE LTDA', 'CLIENTE TESTE', 'CUIABA')");
+		device.sql(Device.ACCOUNT, Device.CLIENT);
 		device.step("type txtsenha " + password);
 		device.step("tap pentrar");
 	}
@@ -60,13 +51,13 @@ public class StartTest {
 				continue;
 			String exists = "select count(*) from sqlite_master where type = 'table' and lower(name) = lower('" + m.group(1) + "')";
 			// Imagens lives in the image database beside the company one.
-			assertTrue(m.group(1), Integer.parseInt(one(exists)) + Integer.parseInt(main._sqlimg.ExecQuerySingleResult(exists)) == 1);
+			assertTrue(m.group(1), Integer.parseInt(device.one(exists)) + Integer.parseInt(main._sqlimg.ExecQuerySingleResult(exists)) == 1);
 		}
 		m = Pattern.compile("(?i)alter table +(\\w+) +add +(?:column +)?(\\w+)").matcher(zbas);
 		while (m.find())
 			assertTrue(m.group(1) + "." + m.group(2), hasColumn(m.group(1), m.group(2)));
-		assertEquals(main._nversao, (int) Double.parseDouble(one("select VersaoAtual from sysafv")));
-		assertEquals("frmlogin", screen());
+		assertEquals(main._nversao, (int) Double.parseDouble(device.one("select VersaoAtual from sysafv")));
+		assertEquals("frmlogin", device.screen());
 	}
 
 	@Test
@@ -77,9 +68,9 @@ public class StartTest {
 		device.close();
 		device = new Device();
 		device.step("start");
-		assertEquals("0", one("select TelaSempreAtiva from Configuracao"));
-		assertEquals("S", one("select CFG_IMPRIME_MARCA from Configuracao"));
-		assertEquals(main._nversao, (int) Double.parseDouble(one("select VersaoAtual from sysafv")));
+		assertEquals("0", device.one("select TelaSempreAtiva from Configuracao"));
+		assertEquals("S", device.one("select CFG_IMPRIME_MARCA from Configuracao"));
+		assertEquals(main._nversao, (int) Double.parseDouble(device.one("select VersaoAtual from sysafv")));
 	}
 
 	@Test
@@ -87,13 +78,13 @@ public class StartTest {
 		device.step("start");
 		device.step("sql update sysafv set Senha = '1234'");
 		loginWithAccount("1234");
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 	}
 
 	@Test
 	public void wrongPasswordSaysSoAndStays() throws Exception {
 		loginWithAccount("9999");
-		assertEquals("frmlogin", screen());
+		assertEquals("frmlogin", device.screen());
 		assertTrue(device.step("show").contains("lblmenssagem (TextView) \"Senha inválida !\""));
 	}
 
@@ -114,6 +105,6 @@ public class StartTest {
 	public void noAccountLeadsToTheSerialScreen() throws Exception {
 		device.step("start");
 		device.step("tap pentrar");
-		assertEquals("frmvalidaserial", screen());
+		assertEquals("frmvalidaserial", device.screen());
 	}
 }

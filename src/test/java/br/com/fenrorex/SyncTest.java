@@ -55,10 +55,6 @@ public class SyncTest {
 		device.close();
 	}
 
-	private String screen() {
-		return device.current().getClass().getSimpleName();
-	}
-
 	/**
 	 * A client on the device (else the menu opens the first load) and the account saved on the FTP
 	 * screen: this machine, port 2121; the FTP stand-in runs with the seller's folder.
@@ -82,6 +78,14 @@ public class SyncTest {
 
 	private String openSync() throws Exception {
 		device.step("tap imgsincronizar");
+		return device.step("show");
+	}
+
+	/** Opens the sync screen, taps the button and returns what the screen shows ms later. */
+	private String sync(String button, int ms) throws Exception {
+		openSync();
+		device.step("tap " + button);
+		device.step("wait " + ms);
 		return device.step("show");
 	}
 
@@ -119,10 +123,6 @@ public class SyncTest {
 
 	private static byte[] bytes(String s) {
 		return s.getBytes(StandardCharsets.UTF_8);
-	}
-
-	private static String one(String sql) {
-		return main._sqlconn.ExecQuerySingleResult(sql);
 	}
 
 	/** What the database file holds, read apart from the app's own connection. */
@@ -183,10 +183,7 @@ public class SyncTest {
 		order(7, 1, 51);
 		device.step("sql insert into ClientesCreditos (cli_codigo, Credito) values (1, 12.5)");
 		device.step("sql update sysafv set Credito = 100");
-		openSync();
-		device.step("tap btenviar");
-		device.step("wait 2000");
-		assertTrue(device.step("show").contains("lblmensagem (TextView) \"Arquivo Enviado com sucesso !\""));
+		assertTrue(sync("btenviar", 2000).contains("lblmensagem (TextView) \"Arquivo Enviado com sucesso !\""));
 		File[] sent = serverFiles(dir, "P\\d{14}\\.TXT");
 		assertEquals(1, sent.length);
 		assertEquals(0, serverFiles(dir, ".*\\.PED").length);
@@ -195,7 +192,7 @@ public class SyncTest {
 				+ "I;INSERT INTO CAD_VEN_CLIENTES_CREDITOS ( CLI_CODIGO, CREDITO ) VALUES ( '1', 12.5)~" + end
 				+ end + "CREDITO : 100" + end + "VERSAO : 485" + end + "FIM" + end + "Enviou 1 Pedidos" + end,
 				new String(Files.readAllBytes(sent[0].toPath()), StandardCharsets.ISO_8859_1));
-		assertEquals("1", one("select Enviado from PedidoCab where NumPedido = 7"));
+		assertEquals("1", device.one("select Enviado from PedidoCab where NumPedido = 7"));
 	}
 
 	@Test
@@ -205,31 +202,26 @@ public class SyncTest {
 		order(7, 1, 51);
 		order(8, 2, 51);
 		order(9, 1, 0);
-		openSync();
-		device.step("tap btenviar");
-		device.step("wait 2000");
+		sync("btenviar", 2000);
 		String text = new String(Files.readAllBytes(serverFiles(dir, "P\\d{14}\\.TXT")[0].toPath()), StandardCharsets.ISO_8859_1);
 		assertEquals(1, java.util.regex.Pattern.compile("(?m)^P;").matcher(text).results().count());
 		assertTrue(text, text.contains("~7~N~"));
-		assertEquals("7:1 8:0 9:0", one("select group_concat(NumPedido || ':' || Enviado, ' ') from (select * from PedidoCab order by NumPedido)"));
+		assertEquals("7:1 8:0 9:0", device.one("select group_concat(NumPedido || ':' || Enviado, ' ') from (select * from PedidoCab order by NumPedido)"));
 	}
 
 	@Test
 	public void receiveImportsEnvioZipIntoEveryTable() throws Exception {
 		File dir = account("0042");
 		zip(new File(dir, "ENVIO.ZIP"), "ENVIO.TXT", bytes(LOAD));
-		openSync();
-		device.step("tap btreceber");
-		device.step("wait 3000");
-		String shown = device.step("show");
+		String shown = sync("btreceber", 3000);
 		assertTrue(shown, shown.contains("dialog Ok: Arquivo Importado com Sucesso !"));
 		assertEquals("10 MERCADO BOM PRECO LTDA 1500.0|11 PADARIA SOL LTDA 800.0",
-				one("select group_concat(Cli_Codigo || ' ' || Razao || ' ' || LimiteCredito, '|') from (select * from Clientes order by Cli_Codigo)"));
-		assertEquals("ARROZ TIPO 1 5KG 25.5 26 AZUL", one("select Nome || ' ' || Preco_01 || ' ' || Preco_02 || ' ' || comissaoCor from Produtos where Pro_Codigo = '001'"));
-		assertEquals("1 A VISTA|2 30 DIAS", one("select group_concat(Pra_Codigo || ' ' || Nome, '|') from (select * from Prazos order by Pra_Codigo)"));
-		assertEquals("NF123 10/01/2027 250.5 10", one("select Titulo || ' ' || Vencimento || ' ' || Valor || ' ' || Cli_Codigo from Receber"));
-		assertEquals("S 31/12/2099", one("select CFG_USA_CREDITO || ' ' || CFG_DATA_VALIDADE from Configuracao"));
-		assertEquals("ACME DISTRIBUIDORA", one("select Empresa from sysafv"));
+				device.one("select group_concat(Cli_Codigo || ' ' || Razao || ' ' || LimiteCredito, '|') from (select * from Clientes order by Cli_Codigo)"));
+		assertEquals("ARROZ TIPO 1 5KG 25.5 26 AZUL", device.one("select Nome || ' ' || Preco_01 || ' ' || Preco_02 || ' ' || comissaoCor from Produtos where Pro_Codigo = '001'"));
+		assertEquals("1 A VISTA|2 30 DIAS", device.one("select group_concat(Pra_Codigo || ' ' || Nome, '|') from (select * from Prazos order by Pra_Codigo)"));
+		assertEquals("NF123 10/01/2027 250.5 10", device.one("select Titulo || ' ' || Vencimento || ' ' || Valor || ' ' || Cli_Codigo from Receber"));
+		assertEquals("S 31/12/2099", device.one("select CFG_USA_CREDITO || ' ' || CFG_DATA_VALIDADE from Configuracao"));
+		assertEquals("ACME DISTRIBUIDORA", device.one("select Empresa from sysafv"));
 	}
 
 	@Test
@@ -237,16 +229,13 @@ public class SyncTest {
 		File dir = account("0042");
 		device.step("sql insert into Produtos (Pro_Codigo, Nome) values ('999', 'PRODUTO ANTIGO')");
 		zip(new File(dir, "ENVIO.ZIP"), "ENVIO.TXT", bytes(LOAD.replace(">>FIM\r\n", "")));
-		openSync();
-		device.step("tap btreceber");
-		device.step("wait 3000");
-		String shown = device.step("show");
+		String shown = sync("btreceber", 3000);
 		assertTrue(shown, shown.contains("dialog Erro na Importação:"));
 		assertFalse(shown, shown.contains("Arquivo Importado com Sucesso"));
-		assertEquals("1", one("select group_concat(Cli_Codigo) from Clientes"));
-		assertEquals("999", one("select group_concat(Pro_Codigo) from Produtos"));
-		assertEquals("0 0", one("select (select count(*) from Prazos) || ' ' || (select count(*) from Receber)"));
-		assertEquals("SUAEMPRESA.COM", one("select Empresa from sysafv"));
+		assertEquals("1", device.one("select group_concat(Cli_Codigo) from Clientes"));
+		assertEquals("999", device.one("select group_concat(Pro_Codigo) from Produtos"));
+		assertEquals("0 0", device.one("select (select count(*) from Prazos) || ' ' || (select count(*) from Receber)"));
+		assertEquals("SUAEMPRESA.COM", device.one("select Empresa from sysafv"));
 	}
 
 	@Test
@@ -254,25 +243,19 @@ public class SyncTest {
 		File dir = account("0042");
 		device.step("sql insert into Produtos (Pro_Codigo, Nome) values ('999', 'PRODUTO ANTIGO')");
 		zip(new File(dir, "ENVIO.ZIP"), "ENVIO.TXT", bytes(LOAD.replace(">>VERSAO[485]", ">>VERSAO[486]")));
-		openSync();
-		device.step("tap btreceber");
-		device.step("wait 3000");
-		String shown = device.step("show");
+		String shown = sync("btreceber", 3000);
 		assertTrue(shown, shown.contains("dialog Atenção: Existe uma nova versão do AFV disponivel"));
 		assertTrue(shown, shown.contains("Nova versão 486"));
-		assertEquals("0 0 0", one("select (select count(*) from Clientes) || ' ' || (select count(*) from Produtos) || ' ' || (select count(*) from Prazos)"));
+		assertEquals("0 0 0", device.one("select (select count(*) from Clientes) || ' ' || (select count(*) from Produtos) || ' ' || (select count(*) from Prazos)"));
 	}
 
 	@Test
 	public void zipWithAnEntryOutsideTheFolderIsRefused() throws Exception {
 		File dir = account("0042");
 		zip(new File(dir, "ENVIO.ZIP"), "../ENVIO.TXT", bytes(LOAD));
-		openSync();
-		device.step("tap btreceber");
-		device.step("wait 2000");
-		assertTrue(device.step("show").contains("lblmensagem (TextView) \"Erro ao Descompactar ENVIO.ZIP\""));
+		assertTrue(sync("btreceber", 2000).contains("lblmensagem (TextView) \"Erro ao Descompactar ENVIO.ZIP\""));
 		assertFalse(new File(new File(main._path_database).getParentFile(), "ENVIO.TXT").exists());
-		assertEquals("1", one("select group_concat(Cli_Codigo) from Clientes"));
+		assertEquals("1", device.one("select group_concat(Cli_Codigo) from Clientes"));
 	}
 
 	@Test
@@ -285,7 +268,7 @@ public class SyncTest {
 		String shown = device.step("show");
 		assertTrue(shown, shown.contains("dialog Erro de Conexão: Causas"));
 		assertTrue(shown, shown.contains("dialog Testar Conexão !: Deseja Fazer um teste de Conexão ?"));
-		assertEquals("website", screen());
+		assertEquals("website", device.screen());
 		assertEquals("http://www.afv-sync.example", main._url);
 	}
 
@@ -296,7 +279,7 @@ public class SyncTest {
 		device.step("http " + web.getRoot());
 		String shown = menu("Configurar FTP", 1500);
 		assertTrue(shown, shown.contains("dialog Atenção: Licença não Autorizada ou Bloqueada"));
-		assertEquals("frmmenuprincipal", screen());
+		assertEquals("frmmenuprincipal", device.screen());
 		assertEquals("0", stored("select count(*) from Clientes"));
 	}
 
@@ -333,7 +316,7 @@ public class SyncTest {
 		String shown = menu("Imp.Local", 1500);
 		assertTrue(shown, shown.contains("dialog Arquivo será descompactado e Importado !: ENVIO.ZIP"));
 		assertTrue(shown, shown.contains("dialog Ok: Arquivo Importado com Sucesso !"));
-		assertEquals("2", one("select count(*) from Clientes"));
+		assertEquals("2", device.one("select count(*) from Clientes"));
 		device.step("push " + zip(ftp.newFile("imagens.zip"), "001.png", bytes("png")));
 		shown = menu("Imp.Local", 1000);
 		assertTrue(shown, shown.contains("dialog Arquivo será descompactado e Importado !: imagens.zip"));
