@@ -864,8 +864,8 @@ mostCurrent._main._cfg_qt_dias_pendente = (int) (0);
 try {
 mostCurrent._main._cfg_qt_dias_pendente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("select IfNull( CFG_QT_DIAS_PENDENTE, '' ) from Configuracao")));
 if (mostCurrent._main._cfg_qt_dias_pendente>0) { 
-mostCurrent._main._vsql = "select count(*) qt from PedidoCab p inner join Clientes c on c.CGC_CPF=p.CGC_CPF inner join Prazos   z on z.pra_codigo=p.pra_codigo where p.enviado = 0 And p.Valor > 0 and p.pra_codigo > 0 and coalesce(p.st, 1 ) <> 6 and julianday( CURRENT_DATE ) - julianday( substr( p.Data,7, 4) ||  '-' ||  substr( p.Data, 4, 2) || '-' || substr( p.Data,1,2) ) >= "+BA.NumberToString(mostCurrent._main._cfg_qt_dias_pendente)+" ";
-_nqtpendente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult(mostCurrent._main._vsql)));
+mostCurrent._main._vsql = "select count(*) qt from PedidoCab p inner join Clientes c on c.CGC_CPF=p.CGC_CPF inner join Prazos   z on z.pra_codigo=p.pra_codigo where p.enviado = 0 And p.Valor > 0 and p.pra_codigo > 0 and coalesce(p.st, 1 ) <> 6 and julianday( CURRENT_DATE ) - julianday( substr( p.Data,7, 4) ||  '-' ||  substr( p.Data, 4, 2) || '-' || substr( p.Data,1,2) ) >= cast( ? as integer ) ";
+_nqtpendente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult2(mostCurrent._main._vsql,new String[]{BA.NumberToString(mostCurrent._main._cfg_qt_dias_pendente)})));
 if (_nqtpendente>0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Existem "+BA.NumberToString(_nqtpendente)+" Pedido(s), acima de "+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(mostCurrent._main._cfg_qt_dias_pendente)+" dia(s) sem enviar !!"+anywheresoftware.b4a.keywords.Common.CRLF+""+anywheresoftware.b4a.keywords.Common.CRLF+"favor enviar para garantir produtos ao cliente e agilizar o setor de deposito e faturamento."),BA.ObjectToCharSequence("ATENÇÃO !"),mostCurrent.activityBA);
  };
