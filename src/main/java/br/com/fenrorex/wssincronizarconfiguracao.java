@@ -404,6 +404,23 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btsalvar_click() throws Exception{
+String _sv = "";
+_sv = "2";
+if (mostCurrent._opt1.getChecked()) { 
+_sv = "1";};
+mostCurrent._main._sqlconn.ExecNonQuery2("Update ContaFTP Set Servidor = ?, Servidor2 = ?, SV = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtservidor.getText().trim()),(Object)(mostCurrent._txtservidor2.getText().trim()),(Object)(_sv)}));
+mostCurrent._main._ftp_servidor = mostCurrent._txtservidor.getText().trim();
+mostCurrent._main._ftp_servidor2 = mostCurrent._txtservidor2.getText().trim();
+mostCurrent._main._ftp_sv = _sv;
+if ((mostCurrent._main._ftp_sv).equals("1")) { 
+mostCurrent._main._ftp_ip = mostCurrent._main._ftp_servidor;
+ }else {
+mostCurrent._main._ftp_ip = mostCurrent._main._ftp_servidor2;
+ };
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Configurações Salvas !"),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
 public static void  _btsalvarnova_click() throws Exception{
 ResumableSub_btSalvarNova_Click rsub = new ResumableSub_btSalvarNova_Click(null);
 rsub.resume(processBA, null);

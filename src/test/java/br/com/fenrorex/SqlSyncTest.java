@@ -108,6 +108,22 @@ public class SqlSyncTest {
 	}
 
 	@Test
+	public void salvarKeepsTheEditedServersAndTheNextSyncReachesTheChosenOne() throws Exception {
+		startWithAccount(device, PORT + 9);
+		device.sql(Device.CLIENT);
+		device.step("tap pentrar");
+		device.step("tap imgsincronizar");
+		device.step("tap btconfigurar");
+		device.step("type txtservidor2 127.0.0.1," + PORT);
+		device.step("check opt2");
+		device.step("tap btsalvar");
+		assertEquals("127.0.0.1," + (PORT + 9) + "|127.0.0.1," + PORT + "|2", device.one("select Servidor || '|' || Servidor2 || '|' || SV from ContaFTP"));
+		device.step("back");
+		device.step("tap btreceber");
+		assertTrue(waitUntilShown(device, "Dados Recebidos !").contains("lblpercentual (TextView) \"100 %\""));
+	}
+
+	@Test
 	public void newCompanyEmptiesACopyOfTheDatabaseAndTheRefusedLicenceLeavesItThere() throws Exception {
 		startWithAccount(device, PORT);
 		device.sql(Device.CLIENT);
