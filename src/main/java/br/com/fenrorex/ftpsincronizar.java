@@ -888,6 +888,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         }
         main._sqlconn.Close();
         File.Copy(main._path_database, main._dbname, main._path_database, backupName);
+        main._sqlconn.Initialize(main._path_database, main._dbname, true);
         _c_arquivo = backupName;
         mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence("Aguarde Conectando ..."));
         if (main._v_app_demo) {

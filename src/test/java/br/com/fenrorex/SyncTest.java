@@ -297,7 +297,7 @@ public class SyncTest {
 	}
 
 	@Test
-	public void backupLandsTheDatabaseFileOnTheServer() throws Exception {
+	public void backupLandsTheDatabaseFileOnTheServerAndTheAppReadsItsDatabaseAfter() throws Exception {
 		File dir = account("0042");
 		openSync();
 		String shown = menu("Backup", 2000);
@@ -306,6 +306,9 @@ public class SyncTest {
 		assertEquals(1, backups.length);
 		assertArrayEquals(Files.readAllBytes(new File(main._path_database, "AFV.db").toPath()), Files.readAllBytes(backups[0].toPath()));
 		assertFalse(new File(main._path_database, backups[0].getName()).exists());
+		device.step("back");
+		device.step("tap imgclientes");
+		assertTrue(device.step("show").contains("\"1 - CLIENTE TESTE\\nCLIENTE TESTE LTDA - CUIABA\""));
 	}
 
 	@Test
