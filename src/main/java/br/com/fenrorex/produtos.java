@@ -426,7 +426,8 @@ mostCurrent._btitens = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 /**
- * In an order the product tapped opens the item screen; from the menu the list is look-up only.
+ * In an order the product tapped opens the item screen, which comes back to this list while promotions
+ * run and else starts it again; from the menu the list is look-up only.
  */
 public static String  _lblproduto_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
@@ -438,7 +439,8 @@ mostCurrent._main._pro_codigo = BA.ObjectToString(_lbl.getTag());
 mostCurrent._main._link_sugestao = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._main._v_promocao_ativa = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pedidoslancamentos.getObject()));
-mostCurrent._activity.Finish();
+if (mostCurrent._zbas._temprodutosnapromocao(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._activity.Finish();};
 return "";
 }
 }

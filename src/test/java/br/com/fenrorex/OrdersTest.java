@@ -200,4 +200,18 @@ public class OrdersTest {
 		assertEquals("frmpromocao", device.screen());
 		assertEquals("95", device.one("select PrecoVenda from PedidoLan"));
 	}
+
+	@Test
+	public void withAPromotionRunningAProductOutsideItSavedFromTheListReturnsToTheList() throws Exception {
+		openCard("", "2");
+		device.step("sql insert into tblpromocao (prom_codigo, pro_codigo, produto, promocao, promocao2, dt_final) values (2, '1002', 'SAL MINERAL 25KG', 40, 44, '31/12/2099')");
+		device.step("tap btavanca");
+		device.step("tap btitens");
+		device.step("tap btadicionar");
+		device.step("tap \"1001 - RACAO CAES 15KG\"");
+		device.step("type txtquantidade 3");
+		device.step("tap lblsalvar");
+		assertEquals("produtos", device.screen());
+		assertEquals("1001|3", device.one("select Pro_Codigo || '|' || Quantidade from PedidoLan"));
+	}
 }
