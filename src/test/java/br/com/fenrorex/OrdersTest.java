@@ -44,11 +44,13 @@ public class OrdersTest {
 		assertEquals("clientesdados", device.screen());
 	}
 
-	/** From the card: Avança (and the terms screen under layout M), Adicionar, the product, the quantity and the net price. */
+	/** From the card: Avança (and the terms screen under layout M, the promotions' Itens), Adicionar, the product, the quantity and the net price. */
 	private String enterLine(String quantity, String net) throws Exception {
 		device.step("tap btavanca");
 		if (device.screen().equals("machadaoprazos"))
 			device.step("tap btavanca");
+		if (device.screen().equals("frmpromocao"))
+			device.step("tap btitens");
 		device.step("tap btadicionar");
 		device.step("tap \"1001 - RACAO CAES 15KG\"");
 		device.step("type txtquantidade " + quantity);
@@ -205,12 +207,7 @@ public class OrdersTest {
 	public void withAPromotionRunningAProductOutsideItSavedFromTheListReturnsToTheList() throws Exception {
 		openCard("", "2");
 		device.step("sql insert into tblpromocao (prom_codigo, pro_codigo, produto, promocao, promocao2, dt_final) values (2, '1002', 'SAL MINERAL 25KG', 40, 44, '31/12/2099')");
-		device.step("tap btavanca");
-		device.step("tap btitens");
-		device.step("tap btadicionar");
-		device.step("tap \"1001 - RACAO CAES 15KG\"");
-		device.step("type txtquantidade 3");
-		device.step("tap lblsalvar");
+		enterLine("3", null);
 		assertEquals("produtos", device.screen());
 		assertEquals("1001|3", device.one("select Pro_Codigo || '|' || Quantidade from PedidoLan"));
 	}
