@@ -1203,7 +1203,8 @@ rsub.resume(processBA, null);
 /**
  * This is the GPS click as a state machine. State 0 creates the GPS object and state 1 branches on
  * whether the device GPS is on. State 3 sends the user to location settings and ends. State 5
- * requests fine location and suspends, and state 7 resumes with the result and starts updates.
+ * requests fine location and suspends, and state 7 resumes with the result and, when granted,
+ * starts updates.
  */
 public static class ResumableSub_btGPS_Click extends BA.ResumableSub {
 public ResumableSub_btGPS_Click(br.com.fenrorex.clientesdados parent) {
@@ -1260,8 +1261,11 @@ _permission = (String) result[0];
 _result = (Boolean) result[1];
 // A minimum time of 0 and a minimum distance of 0 ask for every update. The progress dialog shown
 // next is hidden by _gps_locationchanged, and updates continue until _activity_pause stops them.
+// Without the permission nothing starts.
+if (_result) { 
 mostCurrent._gps1.Start(processBA,(long) (0),(float) (0));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Localizando GPS..."));
+ };
 break;
             }
         }

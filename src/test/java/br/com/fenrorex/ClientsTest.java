@@ -170,12 +170,17 @@ public class ClientsTest {
 	}
 
 	@Test
-	public void requiredGpsAsksThePermissionAndWaitsForAFix() throws Exception {
+	public void requiredGpsAsksThePermissionAndWaitsForAFixOnceAllowed() throws Exception {
 		menu("update Configuracao set requerGPS = 'S'");
 		card("1");
-		device.step("answer yes");
+		device.step("answer no");
 		device.step("tap btavanca");
 		String shown = device.step("show");
+		assertTrue(shown, shown.contains("dialog permission: android.permission.ACCESS_FINE_LOCATION"));
+		assertFalse(shown, shown.contains("Localizando GPS..."));
+		device.step("answer yes");
+		device.step("tap btavanca");
+		shown = device.step("show");
 		assertTrue(shown, shown.contains("dialog permission: android.permission.ACCESS_FINE_LOCATION") && shown.contains("Localizando GPS..."));
 		assertEquals("clientesdados", device.screen());
 		device.step("gps -15.601 -56.097");

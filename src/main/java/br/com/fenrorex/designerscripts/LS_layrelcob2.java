@@ -36,7 +36,7 @@ public class LS_layrelcob2
         // lblqv and lblvv take their left from lblq and lblv above them, which keeps the last row
         // in line with its columns.
         references.get("lblqv").vw.setLeft((int)(references.get("lblq").vw.getLeft() + 0));
-        references.get("lblqv").vw.setTop((int)(references.get("lblqv").vw.getTop() + 0));
+        references.get("lblvv").vw.setTop((int)(references.get("lblqv").vw.getTop() + 0));
         references.get("lblvv").vw.setLeft((int)(references.get("lblv").vw.getLeft() + 0));
     }
 }
