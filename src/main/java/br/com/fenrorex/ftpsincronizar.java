@@ -582,7 +582,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
 
     public static String _btenviar_click() throws Exception {
         try {
-            DateTime.setDateFormat("ddMMyyyyhhmmss");
+            DateTime.setDateFormat("ddMMyyyyHHmmss");
             _c_arquivo = "P" + DateTime.Date(DateTime.getNow()) + ".PED";
             if (File.Exists(main._path_database, _c_arquivo)) {
                 File.Delete(main._path_database, _c_arquivo);
@@ -641,6 +641,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                 _vsql = _vsql + "Inner join Clientes c on c.Cli_codigo=r.cli_codigo ";
                 _vsql = _vsql + "Inner join PedidoCab p on p.CGC_CPF=c.CGC_CPF ";
                 _vsql = _vsql + "Where r.credito > 0 and p.Enviado = 0";
+                cursor.Close();
                 cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main._sqlconn.ExecQuery(_vsql));
                 int lastCredit = cursor.getRowCount() - 1;
@@ -664,7 +665,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
             _w.WriteLine(_clinha);
             _clinha = "FIM" + BA.ObjectToString(Common.Chr(13)) + BA.ObjectToString(Common.Chr(10));
             _w.WriteLine(_clinha);
-            int pendingOrders = (int) Double.parseDouble(main._sqlconn.ExecQuerySingleResult("select count(*) from pedidocab where Enviado = 0"));
+            int pendingOrders = (int) Double.parseDouble(main._sqlconn.ExecQuerySingleResult("select count(distinct p.NumPedido) from PedidoCab p inner join Prazos a on a.pra_codigo=p.pra_codigo inner join PedidoLan l on l.NumPedido=p.NumPedido where p.Enviado = 0 And p.Valor > 0  and coalesce(p.st, 1 ) = 1 and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'"));
             _clinha = "Enviou " + zbas._cstr(mostCurrent.activityBA, pendingOrders) + " Pedidos"
                     + BA.ObjectToString(Common.Chr(13)) + BA.ObjectToString(Common.Chr(10));
             _w.WriteLine(_clinha);
@@ -690,6 +691,9 @@ public class ftpsincronizar extends Activity implements B4AActivity {
             }
         } catch (Exception e) {
             processBA.setLastException(e);
+            if (_w.IsInitialized()) {
+                _w.Close();
+            }
             Common.Msgbox(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getMessage()),
                     BA.ObjectToCharSequence("Ops !"), mostCurrent.activityBA);
         }
@@ -734,6 +738,10 @@ public class ftpsincronizar extends Activity implements B4AActivity {
 
     public static String _ftp_commandcompleted(String command, boolean success, int replyCode, String replyString)
             throws Exception {
+        // RNFR's 350 only asks for the new name: the file is renamed, and the send done, when RNTO answers
+        if (command.equals("RNFR") && success && replyCode == 350) {
+            return "";
+        }
         if (success && (replyCode == 226 || replyCode == 250 || replyCode == 350)) {
             if (!command.equals("CWD")) {
                 _ftp.Close();
@@ -745,7 +753,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                 _vsql = _vsql + "from PedidoCab p ";
                 _vsql = _vsql + "inner join Prazos    a on a.pra_codigo=p.pra_codigo ";
                 _vsql = _vsql
-                        + "where p.Enviado = 0 And p.Valor > 0  and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'";
+                        + "where p.Enviado = 0 And p.Valor > 0  and coalesce(p.st, 1 ) = 1 and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'";
                 new SQL.CursorWrapper();
                 SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main._sqlconn.ExecQuery(_vsql));
@@ -822,6 +830,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
 
     public static String _ftp_uploadcompleted(String serverPath, boolean success) throws Exception {
         if (!success) {
+            _ftp.Close();
             Common.ProgressDialogHide();
             mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA)
                     .getMessage()));
@@ -917,7 +926,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         _fftp.Initialize(processBA, "FFTP", main._ftp_servidor.trim(), (int) Double.parseDouble(main._ftp_porta),
                 main._ftp_usuario.trim(), main._ftp_senha.trim());
         _fftp.setPassiveMode(true);
-        if (_nbarra == 0) {
+        if (_nbarra <= 0) {
             _fftp.DownloadFile(processBA, "imagens.zip", false, starter._pasta_default_imagens, "imagens.zip");
         } else if (!_empresa.equals("")) {
             _fftp.DownloadFile(processBA, _empresa + "/imagens.zip", false, starter._pasta_default_imagens,
@@ -942,13 +951,13 @@ public class ftpsincronizar extends Activity implements B4AActivity {
             fileName = "imagens.zip";
         }
         if (File.Exists(main._path_database, "imagens.ZIP")) {
-            fileName = "imagens.zip";
+            fileName = "imagens.ZIP";
         }
         if (File.Exists(main._path_database, "Imagens.ZIP")) {
-            fileName = "imagens.zip";
+            fileName = "Imagens.ZIP";
         }
         if (File.Exists(main._path_database, "Imagens.zip")) {
-            fileName = "imagens.zip";
+            fileName = "Imagens.zip";
         }
         if (fileName.equals("")) {
             Common.Msgbox(BA.ObjectToCharSequence("N\u00e3o Existem arquivos a Importar !"),
@@ -963,7 +972,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                     _myzip.ABUnzip(main._path_database + "/" + fileName, main._path_database);
                     _importa_arquivo();
                 }
-                if (fileName.equals("imagens.zip")) {
+                if (fileName.toLowerCase().equals("imagens.zip")) {
                     mostCurrent._lblmensagem.setText(BA.ObjectToCharSequence("Descompactando arquivo imagens.zip"));
                     checkZipEntries(main._path_database + "/" + fileName, starter._pasta_default_imagens);
                     _myzip.ABUnzip(main._path_database + "/" + fileName, starter._pasta_default_imagens);
@@ -1187,9 +1196,9 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                             case 14:
                                 state = 17;
                                 checkZipEntries(starter._pasta_default_imagens + "/imagens.zip",
-                                        starter._pasta_default_imagens + "/Imagens");
+                                        starter._pasta_default_imagens);
                                 ftpsincronizar._myzip.ABUnzip(starter._pasta_default_imagens + "/imagens.zip",
-                                        starter._pasta_default_imagens + "/Imagens");
+                                        starter._pasta_default_imagens);
                                 continue;
                             case 16:
                                 state = 17;
@@ -1256,7 +1265,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                             case 27:
                                 state = 28;
                                 _inputstream1 = new File.InputStreamWrapper();
-                                _inputstream1 = File.OpenInput(starter._pasta_default_imagens, _c);
+                                _inputstream1 = File.OpenInput(starter._pasta_default_imagens, BA.ObjectToString(_lst.Get(_i)));
                                 (_outputstream1 = new File.OutputStreamWrapper()).InitializeToBytesArray(1000);
                                 File.Copy2(_inputstream1.getObject(), _outputstream1.getObject());
                                 _buffer = new byte[0];
@@ -1275,7 +1284,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                                         Common.ArrayToList(new Object[]{_c, _buffer}));
                                 main._sqlimg.TransactionSuccessful();
                                 main._sqlimg.EndTransaction();
-                                File.Delete(starter._pasta_default_imagens, _c);
+                                File.Delete(starter._pasta_default_imagens, BA.ObjectToString(_lst.Get(_i)));
                                 continue;
                             case 31:
                                 state = 32;
@@ -1451,6 +1460,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                                 main._sqlconn.ExecNonQuery("delete from produtos");
                                 main._sqlconn.TransactionSuccessful();
                                 main._sqlconn.EndTransaction();
+                                _r.Close();
                                 _lversao = false;
                                 Common.Msgbox(BA.ObjectToCharSequence("Existe uma nova vers\u00e3o do AFV disponivel\nfavor atualizar o programa on-line, \nantes de continuar.\nNova vers\u00e3o "
                                         + _c), BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),
@@ -1836,7 +1846,8 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                                 continue;
                             case 103:
                                 state = 110;
-                                if (zbas._instrboolean(mostCurrent.activityBA, _line, ">>CREDITO")) {
+                                if (zbas._instrboolean(mostCurrent.activityBA, _line, ">>CREDITO")
+                                        && !zbas._instrboolean(mostCurrent.activityBA, _line, ">>CREDITO_CLIENTES")) {
                                     state = 105;
                                 }
                                 continue;
@@ -2132,6 +2143,9 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                                 // A load that breaks off ends its transaction unsaved: the tables stay as they were
                                 if (_transacao) {
                                     main._sqlconn.EndTransaction();
+                                }
+                                if (_r != null && _r.IsInitialized()) {
+                                    _r.Close();
                                 }
                                 Common.Msgbox(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA)
                                         .getMessage()), BA.ObjectToCharSequence("Erro na Importa\u00e7\u00e3o"),

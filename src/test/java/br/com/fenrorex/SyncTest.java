@@ -48,6 +48,9 @@ public class SyncTest {
 			"2|30 DIAS|;",
 			">>RECEBER[1]",
 			"11222333000144|NF123|DP|10/01/2027|250,50|10|;",
+			">>CREDITO[250]",
+			">>CREDITO_CLIENTES[1]",
+			"10|12,50|;",
 			">>FIM", "");
 
 	@After
@@ -196,17 +199,38 @@ public class SyncTest {
 	}
 
 	@Test
-	public void budgetAndZeroValueOrdersAreNeitherSentNorMarked() throws Exception {
+	public void budgetZeroValueAndOtherStatusOrdersAreNeitherSentNorMarked() throws Exception {
 		File dir = account("0042");
 		prazos();
 		order(7, 1, 51);
 		order(8, 2, 51);
 		order(9, 1, 0);
+		order(10, 1, 51);
+		device.step("sql update PedidoCab set st = 6 where NumPedido = 10");
 		sync("btenviar", 2000);
 		String text = new String(Files.readAllBytes(serverFiles(dir, "P\\d{14}\\.TXT")[0].toPath()), StandardCharsets.ISO_8859_1);
 		assertEquals(1, java.util.regex.Pattern.compile("(?m)^P;").matcher(text).results().count());
 		assertTrue(text, text.contains("~7~N~"));
-		assertEquals("7:1 8:0 9:0", device.one("select group_concat(NumPedido || ':' || Enviado, ' ') from (select * from PedidoCab order by NumPedido)"));
+		assertEquals("7:1 8:0 9:0 10:0", device.one("select group_concat(NumPedido || ':' || Enviado, ' ') from (select * from PedidoCab order by NumPedido)"));
+	}
+
+	/** The server still holds an orders file under the name the send picks: the rename fails, the orders stay to send. */
+	@Test
+	public void sendWhoseRenameFailsLeavesTheOrdersUnsent() throws Exception {
+		File dir = account("0042");
+		prazos();
+		order(7, 1, 51);
+		openSync();
+		java.text.SimpleDateFormat name = new java.text.SimpleDateFormat("ddMMyyyyHHmmss");
+		long now = System.currentTimeMillis();
+		for (int s = 0; s < 30; s++)
+			assertTrue(new File(dir, "P" + name.format(new java.util.Date(now + s * 1000L)) + ".TXT").createNewFile());
+		device.step("tap btenviar");
+		device.step("wait 2000");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("lblmensagem (TextView) \"Ops ! Problemas ao Enviar Arquivo \""));
+		assertEquals(1, serverFiles(dir, ".*\\.PED").length);
+		assertEquals("0", device.one("select Enviado from PedidoCab where NumPedido = 7"));
 	}
 
 	@Test
@@ -222,6 +246,7 @@ public class SyncTest {
 		assertEquals("NF123 10/01/2027 250.5 10", device.one("select Titulo || ' ' || Vencimento || ' ' || Valor || ' ' || Cli_Codigo from Receber"));
 		assertEquals("S 31/12/2099", device.one("select CFG_USA_CREDITO || ' ' || CFG_DATA_VALIDADE from Configuracao"));
 		assertEquals("ACME DISTRIBUIDORA", device.one("select Empresa from sysafv"));
+		assertEquals("250", device.one("select Credito from sysafv"));
 	}
 
 	@Test
@@ -297,6 +322,17 @@ public class SyncTest {
 	}
 
 	@Test
+	public void photosOfASellerWithoutCompanyComeFromTheTopFolderWhateverTheirNamesCase() throws Exception {
+		account("0042");
+		zip(new File(ftp.getRoot(), "imagens.zip"), "001.JPG", bytes("jpg"), "002.png", bytes("png"));
+		openSync();
+		String shown = menu("Baixar Fotos", 5000);
+		assertTrue(shown, shown.contains("lblmensagem (TextView) \"Operação concluida com sucesso\""));
+		assertEquals("001.jpg jpg|002.png png", main._sqlimg.ExecQuerySingleResult(
+				"select group_concat(pro_codigo || ' ' || cast(imagem as text), '|') from (select * from Imagens order by pro_codigo)"));
+	}
+
+	@Test
 	public void backupLandsTheDatabaseFileOnTheServerAndTheAppReadsItsDatabaseAfter() throws Exception {
 		File dir = account("0042");
 		openSync();
@@ -325,5 +361,10 @@ public class SyncTest {
 		assertTrue(shown, shown.contains("dialog Arquivo será descompactado e Importado !: imagens.zip"));
 		assertEquals("png", new String(Files.readAllBytes(new File(starter._pasta_default_imagens, "001.png").toPath()), StandardCharsets.UTF_8));
 		assertFalse(new File(main._path_database, "imagens.zip").exists());
+		device.step("push " + zip(ftp.newFile("Imagens.ZIP"), "002.png", bytes("png2")));
+		shown = menu("Imp.Local", 1000);
+		assertTrue(shown, shown.contains("dialog Arquivo será descompactado e Importado !: Imagens.ZIP"));
+		assertEquals("png2", new String(Files.readAllBytes(new File(starter._pasta_default_imagens, "002.png").toPath()), StandardCharsets.UTF_8));
+		assertFalse(new File(main._path_database, "Imagens.ZIP").exists());
 	}
 }
