@@ -158,7 +158,8 @@ _pdfx.getCanvas().DrawText(_ba,"O R Ç A M E N T O : "+BA.NumberToString(mostCur
  };
 // _linha counts printed text rows and drives the page breaks. _linhay is the y position in pixels.
 // The header adds 2 + 7 + 2 = 11 rows, so with one header row the first page holds 42 - 11 = 31
-// items before the break. Continuation pages restart at 2 and hold 40.
+// items before the break. Continuation pages restart at 2 and hold 40. Each break also comes
+// sooner when the rows would pass the 842-point page edge, as on a screen taller than the page.
 _linha = (int) (_linha+2);
 _pdfx.getCanvas().DrawText(_ba,"Cliente..: "+_ds.GetString("Razao"),(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
 _pdfx.getCanvas().DrawText(_ba,"Fantasia.: "+_ds.GetString("Fantasia"),(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
@@ -198,10 +199,10 @@ final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
 for (_item = (int) (0) ; (step > 0 && _item <= limit) || (step < 0 && _item >= limit); _item = ((int)(0 + _item + step))) {
 // page full: close it and repeat the column header on a new page
-if (_linha>=42) { 
-// The continuation mark sits at 48% down, below the lowest item row. On page one, 31 items end at
-// 15% + 31% = 46%. On later pages, 40 items end at 3% + 40% = 43%.
-_pdfx.getCanvas().DrawText(_ba,"<< Continua ...",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (48),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
+if (_linha>=42 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),_ba)>842) { 
+// The continuation mark sits 2% below the lowest item row, so 31 items on page one put it at
+// 15% + 31% + 2% = 48%. The break comes before a row whose mark would pass the page edge.
+_pdfx.getCanvas().DrawText(_ba,"<< Continua ...",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _pdfx.getCanvas().DrawText(_ba," ... Continuacao >>",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
@@ -246,10 +247,10 @@ _linha = (int) (_linha+1);
  }
 };
 _ds.Close();
-// Before the rule and totals, reaching 43 rows moves the footer to a new page that starts 1% down
-// with _linha at 0. Exactly 31 items on page one leave _linha at 42, so the footer stays on that
-// page.
-if (_linha>=43) { 
+// Before the rule and totals, reaching 43 rows, or a page edge within 2%, moves the footer to a new
+// page that starts 1% down with _linha at 0. Exactly 31 items on page one leave _linha at 42, so
+// the footer stays on that page when it fits.
+if (_linha>=43 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -270,7 +271,7 @@ _l_total = mostCurrent._zbas._filltext(_ba,anywheresoftware.b4a.keywords.Common.
 _pdfx.getCanvas().DrawText(_ba,"Total :"+_l_total,(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.RIGHT);
 _linha = (int) (_linha+1);
 // The same check runs before the Vendedor line, which is drawn 2% below the totals.
-if (_linha>=44) { 
+if (_linha>=44 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -279,7 +280,7 @@ _linha = (int) (0);
 _linhay = _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba);
 _pdfx.getCanvas().DrawText(_ba,"Vendedor...: "+mostCurrent._main._v_vendedor,(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
 _linha = (int) (_linha+1);
-if (_linha>=44) { 
+if (_linha>=44 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -290,8 +291,8 @@ _linhay = _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1)
 _pdfx.getCanvas().DrawText(_ba,"Prazo......: "+mostCurrent._main._sqlconn.ExecQuerySingleResult("select p.nome from Prazos p where p.Pra_Codigo = "+BA.NumberToString(mostCurrent._main._v_prazo_id)),(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
 // The observation block is printed only when Observacao is non-empty, as a title plus one line.
 // DrawText does not wrap, so long text runs past the page edge.
-if (_v_observacao.length()>0) { 
-if (_linha>=40) { 
+if (_v_observacao != null && _v_observacao.length()>0) { 
+if (_linha>=40 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -307,6 +308,9 @@ _pdfx.FinishPage();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+if (_ds != null && _ds.IsInitialized()) { 
+_ds.Close();
+ };
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Aconteceu um problema na geração do arquivo PDF"),BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),_ba);
 // Returning here, after the message, keeps a half-built document from being written or shared.
 if (true) return "";
@@ -328,6 +332,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("P
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+if (_out != null && _out.IsInitialized()) { 
+_out.Close();
+ };
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Problemas o Gerar o Pedido"),_ba);
 if (true) return "";
  };
@@ -451,9 +458,9 @@ mostCurrent._main._v_ocorrencia_id = (int) (Double.parseDouble(_ds.GetString("OC
 mostCurrent._main._v_prazo_id = (int) (Double.parseDouble(_ds.GetString("Pra_Codigo")));
 mostCurrent._main._v_portador_id = (int) (Double.parseDouble(_ds.GetString("PORTADOR_ID")));
 _v_observacao = _ds.GetString("Observacao");
-// Unlike the guarded read at the top, a failure here goes to the outer catch and abandons the
-// whole PDF.
-_imagemerp = mostCurrent._main._sqlconn.ExecQuerySingleResult("select ID from ContaFTP").trim()+".jpg";
+// With no ContaFTP row or no ID the name is ".jpg", which is not found, so the header is drawn
+// without the logo.
+_imagemerp = mostCurrent._main._sqlconn.ExecQuerySingleResult("select IfNull( ( select ID from ContaFTP ), '' )").trim()+".jpg";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._pasta_default_imagens,_imagemerp)) { 
 try { 
 _bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -507,8 +514,8 @@ final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
 for (_item = (int) (0) ; (step > 0 && _item <= limit) || (step < 0 && _item >= limit); _item = ((int)(0 + _item + step))) {
 // page full: close it and repeat the column header on a new page
-if (_linha>=42) { 
-_pdfx.getCanvas().DrawText(_ba,"<< Continua ...",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (48),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
+if (_linha>=42 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),_ba)>842) { 
+_pdfx.getCanvas().DrawText(_ba,"<< Continua ...",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _pdfx.getCanvas().DrawText(_ba," ... Continuacao >>",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba)),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
@@ -549,7 +556,7 @@ _linha = (int) (_linha+1);
  }
 };
 _ds.Close();
-if (_linha>=43) { 
+if (_linha>=43 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -566,7 +573,7 @@ _linha = (int) (_linha+1);
 _l_total = mostCurrent._zbas._filltext(_ba,anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._main._total,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(int) (10)," ","R");
 _pdfx.getCanvas().DrawText(_ba,"Total :"+_l_total,(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.RIGHT);
 _linha = (int) (_linha+1);
-if (_linha>=44) { 
+if (_linha>=44 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -575,7 +582,7 @@ _linha = (int) (0);
 _linhay = _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba);
 _pdfx.getCanvas().DrawText(_ba,"Vendedor...: "+mostCurrent._main._v_vendedor,(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
 _linha = (int) (_linha+1);
-if (_linha>=44) { 
+if (_linha>=44 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -583,8 +590,8 @@ _linha = (int) (0);
  };
 _linhay = _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
 _pdfx.getCanvas().DrawText(_ba,"Prazo......: "+mostCurrent._main._sqlconn.ExecQuerySingleResult("select p.nome from Prazos p where p.Pra_Codigo = "+BA.NumberToString(mostCurrent._main._v_prazo_id)),(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
-if (_v_observacao.length()>0) { 
-if (_linha>=40) { 
+if (_v_observacao != null && _v_observacao.length()>0) { 
+if (_linha>=40 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -596,7 +603,7 @@ _linhay = _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1)
 _pdfx.getCanvas().DrawText(_ba,_v_observacao,(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
  };
 if ((mostCurrent._main._cfg_layout_fechamento).equals("M")) { 
-if (_linha>=39) { 
+if (_linha>=39 || _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),_ba)>842) { 
 _pdfx.FinishPage();
 _pdfx.StartPage((int) (595),(int) (842));
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
@@ -612,12 +619,14 @@ _pdfx.getCanvas().DrawText(_ba,"- ICMS: incluso no preço",(float)(anywheresoftw
 _linhay = _linhay+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),_ba);
 _pdfx.getCanvas().DrawText(_ba,"- Condiçao de pagamento liberada após aprovaçao Do cadastro",(float)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),_ba)),(float)(_linhay),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("cour.ttf"),(float) (4),anywheresoftware.b4a.keywords.Common.Colors.Black,Paint.Align.LEFT);
  };
-_pdfx.getCanvas().DrawText(_ba,"This is a nice sentence.",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (10),anywheresoftware.b4a.keywords.Common.Colors.Blue,Paint.Align.LEFT);
 // The last page must be finished before WriteToStream.
 _pdfx.FinishPage();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+if (_ds != null && _ds.IsInitialized()) { 
+_ds.Close();
+ };
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Aconteceu um problema na geração do arquivo PDF"),BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),_ba);
 if (true) return "";
  }
@@ -635,6 +644,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("P
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+if (_out != null && _out.IsInitialized()) { 
+_out.Close();
+ };
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Problemas o Gerar o Pedido"),_ba);
 if (true) return "";
  };

@@ -512,6 +512,7 @@ int _i = 0;
 mostCurrent._main._latitude = "";
 mostCurrent._main._longitude = "";
 if (_lcarregadados==anywheresoftware.b4a.keywords.Common.False) { 
+_lcarregadados = anywheresoftware.b4a.keywords.Common.True;
 if (true) return "";
  };
 _criamenu();
@@ -649,6 +650,8 @@ this.state = 11;
 
 case 11:
 this.state = 12;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+parent.mostCurrent._main._timephone.ReleasePartialLock();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Sem LogoMarca Disponivel !"),BA.ObjectToCharSequence("Ops!"),mostCurrent.activityBA);
 if (true) return ;
 
@@ -702,7 +705,7 @@ if (!new java.io.File(_jobname).getName().equals(_jobname)) {
 throw new java.io.IOException("Nome de arquivo inválido: "+_jobname);
 }
 parent.mostCurrent._main._sqlconn.BeginTransaction();
-parent.mostCurrent._main._sqlconn.ExecNonQuery("update ContaFTP set ID = "+BA.ObjectToString(_m.Get((Object)("id"))));
+parent.mostCurrent._main._sqlconn.ExecNonQuery2("update ContaFTP set ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.ObjectToString(_m.Get((Object)("id"))))}));
 parent.mostCurrent._main._sqlconn.TransactionSuccessful();
 parent.mostCurrent._main._sqlconn.EndTransaction();
 _url = "http://logos.example/clientes/imagens";
@@ -745,18 +748,21 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Problemas n
 
 case 25:
 this.state = 26;
-parent.mostCurrent._main._timephone.ReleaseKeepAlive();
+;
  if (true) break;
 
 case 26:
 this.state = 29;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+parent.mostCurrent._main._timephone.ReleasePartialLock();
 _j._release();
  if (true) break;
 
 case 28:
 this.state = 29;
 this.catchState = 0;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+parent.mostCurrent._main._timephone.ReleasePartialLock();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Não foi possível baixar a logoMarca !"),BA.ObjectToCharSequence("Ops !"),mostCurrent.activityBA);
  if (true) break;
 
@@ -1077,7 +1083,7 @@ _bmp = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) AbsOb
 mostCurrent._pdfwriter1.addImage((int) (0),(int) (30),(android.graphics.Bitmap)(_bmp.getObject()));
  };
 mostCurrent._pdfwriter1.ConverseDocument();
-mostCurrent._pdfwriter1.outputToFile(mostCurrent._main._path_database,"Pedido.pdf",_pdfcontent,"ISO-8859-2");
+mostCurrent._pdfwriter1.outputToFile(mostCurrent._main._path_database,"Pedido.pdf",_pdfcontent,"windows-1252");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._path_database,"Pedido.pdf")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Pedido.pdf"),BA.ObjectToCharSequence("Não encontrado !"),mostCurrent.activityBA);
  };

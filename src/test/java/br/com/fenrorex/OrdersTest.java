@@ -211,4 +211,61 @@ public class OrdersTest {
 		assertEquals("produtos", device.screen());
 		assertEquals("1001|3", device.one("select Pro_Codigo || '|' || Quantidade from PedidoLan"));
 	}
+
+	/** No spinner left over the screen, and the phone free to sleep again (no partial wake lock held). */
+	private static void assertLetGo() {
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+			assertTrue("progress dialog still shown", !(d instanceof android.app.ProgressDialog) || !d.isShowing());
+		android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+		assertTrue("wake lock still held", lock == null || !lock.isHeld());
+	}
+
+	@Test
+	public void logoDownloadKeepsTheIdTheServerGivesAndLetsGoWithOrWithoutAServer() throws Exception {
+		File web = Files.createTempDirectory("logos").toFile();
+		new File(web, "clientes/imagens").mkdirs();
+		Files.write(new File(web, "clientes/buscaid.php").toPath(), "[{\"id\":\"AB12\"}]".getBytes(StandardCharsets.UTF_8));
+		Files.copy(new File("src/test/web/clientes/imagens/7.jpg").toPath(), new File(web, "clientes/imagens/AB12.jpg").toPath());
+		openCard("", "1");
+		enterLine("2", null);
+		device.step("tap btitens");
+		device.step("tap btfechar");
+		device.step("sql update ContaFTP set Servidor = ''");
+		device.step("menu mnu");
+		device.step("tap \"Baixar Logomarca\"");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("dialog Ops!: Sem LogoMarca Disponivel !"));
+		assertLetGo();
+		device.step("sql update ContaFTP set Servidor = 'ftp.vendor.example'");
+		device.step("http " + web);
+		device.step("menu mnu");
+		device.step("tap \"Baixar Logomarca\"");
+		device.step("wait 1500");
+		shown = device.step("show");
+		assertTrue(shown, shown.contains("dialog Ok: Logo, baixada com sucesso !"));
+		assertEquals("AB12", device.one("select ID from ContaFTP"));
+		assertTrue(new File(starter._pasta_default_imagens, "AB12.jpg").exists());
+		assertLetGo();
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
+	public void suggestionsPdfQuoteOnATallPhoneCarriesTheLinesThatDoNotFitOnToASecondPage() throws Exception {
+		openCard("", "1");
+		String year = String.valueOf(LocalDate.now().getYear());
+		device.step("sql insert into PedidoCab (Enviado, NumPedido, Cli_Codigo, CGC_CPF, Data, Pra_Codigo, Valor, Concluido) values (1, 10, 1, '11222333000144', '10/03/" + year + "', 1, 400, 1)");
+		device.step("sql insert into PedidoLan (NumPedido, Pro_Codigo, Produto, Quantidade, PrecoVenda, Total) values (10, '1001', 'RACAO CAES 15KG', 4, 100, 400)");
+		device.step("tap btsugestao");
+		device.step("tap lpedido");
+		device.step("type txtqtsugestao 6");
+		device.step("enter txtqtsugestao");
+		// The order's other 23 lines, as rows of the local database.
+		for (int i = 2; i <= 24; i++)
+			device.step("sql insert into PedidoLan (NumPedido, Pro_Codigo, Produto, Quantidade, PrecoVenda, Total) values (11, '" + (1000 + i) + "', 'PRODUTO " + i + "', 1, 10, 10)");
+		device.step("tap lblwhatsap");
+		assertTrue(device.step("show").contains("intent Intent { act=android.intent.action.SEND typ=application/pdf"));
+		// 24 lines and the totals fit one page of a short screen; here the page ends before them, so the rest go on to a second.
+		String pdf = new String(Files.readAllBytes(new File(main._path_database, "Pedido.pdf").toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf.contains("/Count 2"));
+	}
 }
