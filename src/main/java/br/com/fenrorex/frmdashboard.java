@@ -459,11 +459,11 @@ public class frmdashboard extends Activity implements B4AActivity {
 			int de30 = 0;
 			int de60 = 0;
 			int de90 = 0;
-			// The buckets are 1-14, 15-29, 30-59, 60-89, 90-98 and 99 or more days. The ranges do
+			// The buckets are 0-14, 15-29, 30-59, 60-89, 90-98 and 99 or more days. The ranges do
 			// not overlap, so each row is counted at most once.
 			for (int row = 0; row <= lastRow; row++) {
 				cursor.setPosition(row);
-				if (Double.parseDouble(cursor.GetString("dias")) >= 1.0
+				if (Double.parseDouble(cursor.GetString("dias")) >= 0.0
 						&& Double.parseDouble(cursor.GetString("dias")) <= 14.0) {
 					ate14++;
 				}
@@ -696,7 +696,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 			try {
 				// A failure anywhere in this block, including adding the scroll view to its panel,
 				// sets the total to 0 without logging.
-				_sql = " select sum( l.total ) total from DashBoard l where strftime('%Y', l.lancamento ) = ? and strftime('%m', l.lancamento ) = ? ";
+				_sql = " select coalesce( sum( l.total ), 0 ) total from DashBoard l where strftime('%Y', l.lancamento ) = ? and strftime('%m', l.lancamento ) = ? ";
 				_ntotal = Double.parseDouble(main._sqlconn.ExecQuerySingleResult2(_sql,
 						new String[] {mostCurrent._txtanomarca.getText(), mes}));
 				mostCurrent._palaydashboardmarcas.AddView(mostCurrent._scm.getObject(),
@@ -789,6 +789,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 			int x = Common.PerXToCurrent(5.0F, mostCurrent.activityBA);
 			LabelWrapper lblMes = new LabelWrapper();
 			LabelWrapper lblValor = new LabelWrapper();
+			mostCurrent._pa.RemoveAllViews();
 			// The query returns one row per month that has sales. Months without rows stay 0 in
 			// valores.
 			_sql = "select  strftime('%m', a.lancamento )  mes, sum( a.total ) valor from DashBoard a where strftime('%Y', a.lancamento )  = ? group by strftime('%m', a.lancamento ) ";
@@ -810,7 +811,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 			// two columns of six months each
 			for (int i = 0; i <= 11; i++) {
 				// As in the brand list, each Initialize makes a new label, so all 24 labels stay
-				// on _pa.
+				// on _pa until the next drawing removes them.
 				lblMes.Initialize(mostCurrent.activityBA, "");
 				lblMes.setText(BA.ObjectToCharSequence(meses[i]));
 				lblMes.setTextColor(Common.Colors.Blue);
@@ -874,6 +875,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 	}
 
 	public static String _carrega_financeiro_vencidos() throws Exception {
+		SQL.CursorWrapper cursor = new SQL.CursorWrapper();
 		try {
 			mostCurrent._scav.Initialize(mostCurrent.activityBA, Common.DipToCurrent(1500));
 			for (int i = mostCurrent._scav.getPanel().getNumberOfViews() - 1; i >= 0; i--) {
@@ -896,7 +898,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 			// _ntotal is shared with the open-titles list and the brand total, so it is reset here
 			// before summing this list.
 			_ntotal = 0.0;
-			SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+			cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 					main._sqlconn.ExecQuery(_sql));
 			int lastRow = cursor.getRowCount() - 1;
 			int y = 0;
@@ -965,6 +967,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 			cursor.Close();
 		} catch (Exception e) {
 			processBA.setLastException(e);
+			cursor.Close();
 			Common.LogImpl("214483567", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
 		}
 		Common.ProgressDialogHide();
@@ -1387,7 +1390,10 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_ano.setInput(BA.NumberToString(DateTime.GetYear(DateTime.getNow())));
 							// Show is modal and returns only after the dialog closes, so getInput
 							// below reads what was entered.
-							_ano.Show("", "Informe o Ano", "Ok", "Sair", "", mostCurrent.activityBA, (Bitmap) Common.Null);
+							if (_ano.Show("", "Informe o Ano", "Ok", "Sair", "", mostCurrent.activityBA, (Bitmap) Common.Null) != Common.DialogResponse.POSITIVE) {
+								this.state = 16;
+								break;
+							}
 							mostCurrent._txtano.setText(BA.ObjectToCharSequence(_ano.getInput()));
 							frmdashboard._sincroniza(_ano.getInput(), BA.NumberToString(0));
 							break;
@@ -1622,6 +1628,8 @@ public class frmdashboard extends Activity implements B4AActivity {
 						case 16:
 							this.state = 17;
 							this.catchState = 0;
+							if (_db != null)
+								_db.Close();
 							Common.LogImpl("214418033", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
 							break;
 
@@ -1779,24 +1787,14 @@ public class frmdashboard extends Activity implements B4AActivity {
 									BA.ObjectToCharSequence("Conex\u00e3o Falhou"), "OK", "", "",
 									(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
 									(Bitmap) Common.Null), processBA, true);
-							// _lret is still true here, so a caller waiting on the result sees
-							// success. The local tables have not been cleared yet at this point,
-							// so they keep their existing rows.
+							// The local tables are left untouched, so they keep their existing
+							// rows.
+							_lret = false;
 							Common.ReturnFromResumableSub(this, _lret);
 							return;
 
 						case 14:
 							this.state = 15;
-							// The local DashBoard, Metas and MetaMensal tables are emptied and
-							// committed in their own transaction before either remote query runs.
-							// A failed or partial download therefore leaves them empty or partly
-							// filled, not holding the earlier rows.
-							main._sqlconn.BeginTransaction();
-							main._sqlconn.ExecNonQuery("delete from DashBoard");
-							main._sqlconn.ExecNonQuery("delete from Metas");
-							main._sqlconn.ExecNonQuery("delete from MetaMensal");
-							main._sqlconn.TransactionSuccessful();
-							main._sqlconn.EndTransaction();
 							main._vsql = "exec AFV.ws_RetornaMetasFTP ?";
 							break;
 
@@ -1825,6 +1823,8 @@ public class frmdashboard extends Activity implements B4AActivity {
 							this.state = 35;
 							if (_success) {
 								this.state = 20;
+							} else {
+								_lret = false;
 							}
 							break;
 
@@ -1866,7 +1866,11 @@ public class frmdashboard extends Activity implements B4AActivity {
 						case 24:
 							this.state = 25;
 							_rs.Close();
+							// The local Metas and MetaMensal rows are emptied in the transaction
+							// that inserts the downloaded ones, so a failed query keeps them.
 							main._sqlconn.BeginTransaction();
+							main._sqlconn.ExecNonQuery("delete from Metas");
+							main._sqlconn.ExecNonQuery("delete from MetaMensal");
 							break;
 
 						case 25:
@@ -1988,6 +1992,8 @@ public class frmdashboard extends Activity implements B4AActivity {
 							this.state = 59;
 							if (_success) {
 								this.state = 44;
+							} else {
+								_lret = false;
 							}
 							break;
 
@@ -2009,6 +2015,12 @@ public class frmdashboard extends Activity implements B4AActivity {
 
 						case 47:
 							this.state = 45;
+							if (frmdashboard._icount == _adashboard.length) {
+								_adashboard = Arrays.copyOf(_adashboard, _adashboard.length * 2);
+								for (int i = (int) frmdashboard._icount; i < _adashboard.length; i++) {
+									_adashboard[i] = new _clsdashboard();
+								}
+							}
 							_adashboard[(int) frmdashboard._icount].Initialize();
 							_adashboard[(int) frmdashboard._icount].nr_pedido = zbas._f_value(mostCurrent.activityBA, _rs, "nr_pedido", "");
 							_adashboard[(int) frmdashboard._icount].lancamento = zbas._f_value(mostCurrent.activityBA, _rs, "lancamento", "");
@@ -2030,6 +2042,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 							this.state = 49;
 							_rs.Close();
 							main._sqlconn.BeginTransaction();
+							main._sqlconn.ExecNonQuery("delete from DashBoard");
 							break;
 
 						case 49:
@@ -2108,11 +2121,12 @@ public class frmdashboard extends Activity implements B4AActivity {
 							break;
 
 						case 62:
-							// Every path after a successful connection ends here. The overlay is
-							// emptied and hidden before the result is returned, which resumes any
-							// Wait For on "complete".
+							// Every path after a successful connection ends here. The connection is
+							// closed and the overlay emptied and hidden before the result is
+							// returned, which resumes any Wait For on "complete".
 							this.state = -1;
 							this.catchState = 0;
+							_cn.Close();
 							_p.RemoveAllViews();
 							_p.setVisible(false);
 							Common.ReturnFromResumableSub(this, _lret);

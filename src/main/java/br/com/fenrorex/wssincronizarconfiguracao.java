@@ -583,6 +583,9 @@ this.state = 25;
 case 24:
 this.state = 25;
 this.catchState = 0;
+if (parent.mostCurrent._main._sqlconn.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+parent.mostCurrent._main._sqlconn.Initialize(parent.mostCurrent._main._path_database,parent.mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.True);
+};
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Problemas ao tentar criar outra Empresa !"),BA.ObjectToCharSequence("ops !"),mostCurrent.activityBA);
  if (true) break;
 
@@ -629,7 +632,7 @@ mostCurrent._opt2.setChecked(anywheresoftware.b4a.keywords.Common.True);
 _cr.Close();
  } 
        catch (Exception e10) {
-			processBA.setLastException(e10);anywheresoftware.b4a.keywords.Common.LogImpl("23801114",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
+			processBA.setLastException(e10);_cr.Close();anywheresoftware.b4a.keywords.Common.LogImpl("23801114",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 return "";
 }

@@ -3,6 +3,8 @@ package br.com.fenrorex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -31,7 +33,12 @@ public class SqlSyncTest {
 
 	/** Starts the stand-in with the test database AFVDB, then the app with an account on it (server at the port given). */
 	static void startWithAccount(Device device, int port) throws Exception {
-		device.step("sqlserver " + PORT + " " + new File(SqlSyncTest.class.getResource("/sqlserver/AFVDB.sql").toURI()));
+		startWithAccount(device, port, new File(SqlSyncTest.class.getResource("/sqlserver/AFVDB.sql").toURI()));
+	}
+
+	/** The same, with the stand-in seeded from the file given. */
+	static void startWithAccount(Device device, int port, File seed) throws Exception {
+		device.step("sqlserver " + PORT + " " + seed);
 		device.step("start");
 		device.step("sql insert into ContaFTP (Servidor, Servidor2, SV, Usuario, Senha, Vendedor, Passive, Banco, CodEmpr) values ('127.0.0.1," + port
 				+ "', '', '1', 'sa', '', '0042', '1', 'AFVDB', '1')");
@@ -114,6 +121,8 @@ public class SqlSyncTest {
 		device.step("tap pentrar");
 		device.step("tap imgsincronizar");
 		device.step("tap btconfigurar");
+		View panel = device.find("panel1");
+		assertTrue(panel.getRight() + " > " + ((View) panel.getParent()).getWidth(), panel.getRight() <= ((View) panel.getParent()).getWidth());
 		device.step("type txtservidor2 127.0.0.1," + PORT);
 		device.step("check opt2");
 		device.step("tap btsalvar");
@@ -121,6 +130,25 @@ public class SqlSyncTest {
 		device.step("back");
 		device.step("tap btreceber");
 		assertTrue(waitUntilShown(device, "Dados Recebidos !").contains("lblpercentual (TextView) \"100 %\""));
+	}
+
+	@Test
+	public void newCompanyThatCannotBeCopiedSaysSoAndTheSettingsStillSave() throws Exception {
+		startWithAccount(device, PORT);
+		device.sql(Device.CLIENT);
+		device.step("tap pentrar");
+		device.step("tap imgsincronizar");
+		device.step("tap btconfigurar");
+		device.step("tap \"Nova Empresa\"");
+		device.step("type txtempresanova Comercial S/A");
+		device.step("type txtserialnova 1234567890123456");
+		device.step("answer yes");
+		device.step("tap btsalvarnova");
+		assertTrue(device.step("show").contains("dialog ops !: Problemas ao tentar criar outra Empresa !"));
+		device.step("tap \"Conexões\"");
+		device.step("type txtservidor2 127.0.0.1," + PORT);
+		device.step("tap btsalvar");
+		assertEquals("AFV.db|127.0.0.1," + PORT, main._dbname + "|" + device.one("select Servidor2 from ContaFTP"));
 	}
 
 	@Test

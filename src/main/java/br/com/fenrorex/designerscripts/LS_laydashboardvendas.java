@@ -13,6 +13,6 @@ vws.get("mlc4").vw.setHeight((int)((Height)*0.6));
 vws.get("pa").vw.setTop((int)(vws.get("mlc4").vw.getTop()+vws.get("mlc4").vw.getHeight()+2d*Scale));
 vws.get("pa").vw.setLeft((int)((Width)*0.0));
 vws.get("pa").vw.setWidth((int)((Width)*1.0));
-vws.get("pa").vw.setHeight((int)((Height)*0.5));
+vws.get("pa").vw.setHeight((int)((Height)*0.39-2d*Scale));
 };
 }

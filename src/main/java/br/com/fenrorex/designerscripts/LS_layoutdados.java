@@ -15,7 +15,7 @@ public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSiz
 // of 192.
 view.get("progresscycle1").vw.setLeft((int)((20d / 100 * width)));
 view.get("progresscycle1").vw.setWidth((int)((60d / 100 * width)));
-view.get("progresscycle1").vw.setTop((int)((30d / 100 * width)));
+view.get("progresscycle1").vw.setTop((int)((30d / 100 * height)));
 view.get("progresscycle1").vw.setHeight((int)((30d / 100 * height)));
 }
 public static void LS_general (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {

@@ -8,7 +8,7 @@ public class LS_layoutsincronizadb1
         references.get("panel1").vw.setTop((int)((0.00d * height)));
         references.get("panel1").vw.setLeft((int)((0.00d * height)));
         references.get("panel1").vw.setHeight((int)((0.60d * height)));
-        references.get("panel1").vw.setWidth((int)((0.99d * height)));
+        references.get("panel1").vw.setWidth((int)((0.99d * width)));
         references.get("opt1").vw.setTop((int)((0.07d * height)));
         references.get("opt1").vw.setLeft((int)((0.00d * width)));
         // opt1, txtservidor, opt2 and txtservidor2 stack with no gap. Each top comes from the
