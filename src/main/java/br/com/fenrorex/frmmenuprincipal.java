@@ -461,7 +461,7 @@ mostCurrent.__c.StartActivity(processBA,(Object)(mostCurrent._frmvalidaserial.ge
 mostCurrent._activity.Finish();
 if (true) return "";
  };
-SQL.CursorWrapper _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("Select Servidor, IfNull( Servidor2, '' ) Servidor2, IfNull( SV,1) SV, Usuario, Senha, Vendedor, Passive, IfNull(Banco, '') Banco, IfNull( CodEmpr, '1' ) CodEmpr from ContaFTP"));
+SQL.CursorWrapper _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("Select IfNull( Servidor, '' ) Servidor, IfNull( Servidor2, '' ) Servidor2, IfNull( SV,1) SV, IfNull( Usuario, '' ) Usuario, IfNull( Senha, '' ) Senha, IfNull( Vendedor, '' ) Vendedor, Passive, IfNull(Banco, '') Banco, IfNull( CodEmpr, '1' ) CodEmpr from ContaFTP"));
 {
 final int limit50 = (int) (_cursor1.getRowCount()-1);
 for (int _x = 0; _x <= limit50; _x++) {
@@ -508,7 +508,7 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_lfazendobackup==mostCurrent.__c.True) { 
-if (true) return mostCurrent.__c.False;};
+if (true) return mostCurrent.__c.True;};
 if (_latualizando==mostCurrent.__c.False && _keycode==mostCurrent.__c.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent.__c.Msgbox2(BA.ObjectToCharSequence("Deseja Sair do sistema de AFV ?"),BA.ObjectToCharSequence("Sair do AFV !"),"Sim","","Não",(android.graphics.Bitmap)(mostCurrent.__c.Null),mostCurrent.activityBA)==mostCurrent.__c.DialogResponse.POSITIVE) { 
 mostCurrent._main._sqlconn.Close();
@@ -672,12 +672,15 @@ parent.mostCurrent._main._timephone.ReleaseKeepAlive();
 case 17:
 this.state = 20;
 parent.mostCurrent.__c.ProgressDialogHide();
+parent.mostCurrent._main._timephone.ReleasePartialLock();
 _j._release();
  if (true) break;
 
 case 19:
 this.state = 20;
 this.catchState = 0;
+parent.mostCurrent.__c.ProgressDialogHide();
+parent.mostCurrent._main._timephone.ReleasePartialLock();
 parent.mostCurrent.__c.Msgbox(BA.ObjectToCharSequence(parent.mostCurrent.__c.LastException(parent.mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Ops !"),parent.mostCurrent.activityBA);
  if (true) break;
 
@@ -929,6 +932,7 @@ if (true) return "";
  } 
        catch (Exception e120) {
 			processBA.setLastException(e120);
+anywheresoftware.b4a.keywords.Common.LogImpl("21900760",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 if (mostCurrent._main._lprimeiravez) { 
 _valida_serial();
@@ -976,7 +980,6 @@ if (_level<=5) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(("Sua Bateria esta com "+BA.NumberToString(_level)+" %")),BA.ObjectToCharSequence("Recarregue Urgente !!"),mostCurrent.activityBA);};
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
-anywheresoftware.b4a.keywords.Common.DateTime.SetTimeZone((int) (0));
 mostCurrent._lblbattery.setText(BA.ObjectToCharSequence((BA.NumberToString(_level)+"%")));
 mostCurrent._lbldata.setText(BA.ObjectToCharSequence(("Hoje é Dia : "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))));
 if ((mostCurrent._main._cfg_data_validade).equals("") == false) { 
@@ -1096,11 +1099,15 @@ InputDialog _txt1 = new InputDialog();
 InputDialog _txt2 = new InputDialog();
 while (true) {
 _txt1.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
-_txt1.Show("Nova Senha","Informe a nova Senha","Ok","Sair","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+if (_txt1.Show("Nova Senha","Informe a nova Senha","Ok","Sair","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (true) return "";};
 _txt2.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
-_txt2.Show("Confirme a Senha","Informe a Senha Novamente","Ok","Sair","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+if (_txt2.Show("Confirme a Senha","Informe a Senha Novamente","Ok","Sair","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (true) return "";};
 if ((_txt1.getInput()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Senhas não podem ser em branco."),BA.ObjectToCharSequence("Ops !"),mostCurrent.activityBA);
+ }else if ((_txt1.getInput()).equals(_txt2.getInput())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Senhas não conferem."),BA.ObjectToCharSequence("Ops !"),mostCurrent.activityBA);
  }else {
 if (true) break;
  };

@@ -879,6 +879,8 @@ mostCurrent._fftp.Close();
 mostCurrent._fftp.CloseNow();
 mostCurrent._lbl.setText(BA.ObjectToCharSequence(""));
 if (_success==false) { 
+File.Copy(main._path_database,"backup.bak",main._path_database,main._dbname);
+main._sqlconn.Initialize(main._path_database,main._dbname,true);
 Common.ProgressDialogHide();
 Common.Msgbox(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getMessage()),BA.ObjectToCharSequence("Error !"),mostCurrent.activityBA);
  }else {

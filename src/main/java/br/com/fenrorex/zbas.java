@@ -385,7 +385,7 @@ _executa(ba,"update Configuracao set CFG_PERMITE_MUDAR_TABELA = 'N'");
  };
 if (main._nversaoatual<=286) { 
 _executa(ba,"Alter table Configuracao Add CFG_VENDA_BLOQUEADA_PRA_CODIGO Integer");
-_executa(ba,"update Configuracao set CFG_VENDA_BLOQUEADA_PRA_CODIGO = 'N'");
+_executa(ba,"update Configuracao set CFG_VENDA_BLOQUEADA_PRA_CODIGO = 0");
  };
 if (main._nversaoatual<=287) { 
 _executa(ba,"create table MarcasRestritasCidade ( MARCA VARCHAR(100), CIDADE VARCHAR(100)  )");
@@ -728,7 +728,7 @@ _file_name = _file_name.toLowerCase();
 if (_file_name.endsWith(".jpg")==anywheresoftware.b4a.keywords.Common.True || _file_name.endsWith(".png")==anywheresoftware.b4a.keywords.Common.True) { 
 _inputstream1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _outputstream1 = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_inputstream1 = anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._starter._pasta_default_imagens,_file_name);
+_inputstream1 = anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._starter._pasta_default_imagens,BA.ObjectToString(_lsread.Get(_i)));
 // 1000 is only the initial buffer size. The byte array grows to hold the whole file.
 _outputstream1.InitializeToBytesArray((int) (1000));
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_inputstream1.getObject()),(java.io.OutputStream)(_outputstream1.getObject()));
@@ -740,7 +740,7 @@ mostCurrent._main._sqlimg.BeginTransaction();
 mostCurrent._main._sqlimg.ExecNonQuery2("INSERT INTO Imagens VALUES ( ?, ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_file_name),(Object)(_barr)}));
 mostCurrent._main._sqlimg.TransactionSuccessful();
 mostCurrent._main._sqlimg.EndTransaction();
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._starter._pasta_default_imagens,_file_name);
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._starter._pasta_default_imagens,BA.ObjectToString(_lsread.Get(_i)));
  };
 _outputstream1.Close();
 _inputstream1.Close();
@@ -1054,6 +1054,8 @@ return ""+BA.NumberToString(_vno);
 public static String  _defineplanofundo(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.ActivityWrapper _activity) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.EditTextWrapper _edit = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+anywheresoftware.b4a.objects.SpinnerWrapper _spn = null;
 try {
 main._icolor = (long) (-12944745);
 try {
@@ -1083,12 +1085,12 @@ _edit.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
 if (_activity.GetView(_i).getObjectOrNull() instanceof android.widget.Button) { 
 _edit.Initialize(ba,"");
-_edit = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_activity.GetView(_i).getObject()));
+_btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_activity.GetView(_i).getObject()));
  };
 if (_activity.GetView(_i).getObjectOrNull() instanceof anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner) { 
 _edit.Initialize(ba,"");
-_edit = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_activity.GetView(_i).getObject()));
-_edit.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (23),(int) (129),(int) (7)));
+_spn = (anywheresoftware.b4a.objects.SpinnerWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.SpinnerWrapper(), (anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner)(_activity.GetView(_i).getObject()));
+_spn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (23),(int) (129),(int) (7)));
  };
  }
 };
@@ -1159,7 +1161,7 @@ if (_nc==_vtamanho) {
 return _parstring;};
 {
 final int step13 = 1;
-final int limit13 = _nc;
+final int limit13 = (int) (_nc-1);
 for (_i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13))) {
 if ((_vlado).equals("R")) { 
 _parstring = _vcompleta+_parstring;
@@ -1375,10 +1377,10 @@ _servidor = _servidor.replace(",",":");
 // _cn is shared by the three download routines. Each closes it before reconnecting, so only one
 // should run at a time.
 zbas._cn.Close();
-// The Connect event is not awaited. After the pause the code checks IsInitialized and resolves
-// false if the connection is not up.
+// The Connect event is awaited. Then the code checks IsInitialized and resolves false if the
+// connection is not up.
 zbas._cn.InitializeAsync(_ba.processBA == null ? _ba : _ba.processBA,"Connect","net.sourceforge.jtds.jdbc.Driver",("jdbc:jtds:sqlserver://"+_servidor+";databaseName="+zbas.mostCurrent._main._ftp_banco.trim()+";loginTimeout=20"),zbas.mostCurrent._main._ftp_usuario.trim(),zbas.mostCurrent._main._ftp_senha.trim());
-anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,(int) (300));
+anywheresoftware.b4a.keywords.Common.WaitFor("connect_ready",_ba.processBA == null ? _ba : _ba.processBA,this,(Object)(zbas._cn));
 this.state = 32;
 return;
 
@@ -1661,7 +1663,7 @@ this.state = 8;
 _servidor = _servidor.replace(",",":");
 zbas._cn.Close();
 zbas._cn.InitializeAsync(_ba.processBA == null ? _ba : _ba.processBA,"Connect","net.sourceforge.jtds.jdbc.Driver",("jdbc:jtds:sqlserver://"+_servidor.replace(",",":")+";databaseName="+zbas.mostCurrent._main._ftp_banco.trim()+";loginTimeout=10"),zbas.mostCurrent._main._ftp_usuario.trim(),zbas.mostCurrent._main._ftp_senha.trim());
-anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.WaitFor("connect_ready",_ba.processBA == null ? _ba : _ba.processBA,this,(Object)(zbas._cn));
 this.state = 39;
 return;
 
@@ -1946,7 +1948,7 @@ this.state = 8;
 _servidor = _servidor.replace(",",":");
 zbas._cn.Close();
 zbas._cn.InitializeAsync(_ba.processBA == null ? _ba : _ba.processBA,"Connect","net.sourceforge.jtds.jdbc.Driver",("jdbc:jtds:sqlserver://"+_servidor.replace(",",":")+";databaseName="+zbas.mostCurrent._main._ftp_banco.trim()+";loginTimeout=10"),zbas.mostCurrent._main._ftp_usuario.trim(),zbas.mostCurrent._main._ftp_senha.trim());
-anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.WaitFor("connect_ready",_ba.processBA == null ? _ba : _ba.processBA,this,(Object)(zbas._cn));
 this.state = 45;
 return;
 

@@ -51,6 +51,8 @@ public class ClientsTest {
 		assertTrue(shown, shown.contains("lblnome (TextView) \"MERCADO BOA VISTA LTDA\""));
 		assertTrue(shown, shown.contains("lblcidade (TextView) \"CUIABA\""));
 		assertTrue(shown, shown.contains("lblbloqueado (TextView) \"LIBERADO\""));
+		// The phone without its marks, filled to 20 characters.
+		assertTrue(shown, shown.contains("lbltelefone (TextView) \"6533334444          \""));
 		assertTrue(shown, shown.contains("lblpendente (TextView) \"550.50\"") && shown.contains("lbldisponivel (TextView) \"4449.50\""));
 		device.step("tap btavanca");
 		assertEquals("contasareceber", device.screen());

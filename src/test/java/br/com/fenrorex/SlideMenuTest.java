@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The items of the slide menu on lblversao, the screens they open and the webservice download. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,18 +107,25 @@ public class SlideMenuTest {
 	}
 
 	@Test
-	public void newPasswordIsAskedTwiceRefusedWhenEmptyAndOpensTheMenu() throws Exception {
+	public void newPasswordIsAskedTwiceRefusedWhenEmptyOrDifferentAndOpensTheMenu() throws Exception {
 		openMenu();
-		for (String answer : new String[] {"cancel", "cancel", "4321", "4321"})
+		for (String answer : new String[] {"", "", "1111", "2222", "4321", "4321"})
 			device.step("answer " + answer);
 		String shown = item("Alterar Senha", 0);
 		assertTrue(shown, shown.contains("dialog Ops !: Senhas não podem ser em branco."));
+		assertTrue(shown, shown.contains("dialog Ops !: Senhas não conferem."));
 		assertTrue(shown, shown.contains("dialog OK: Senha Alterada com sucesso"));
 		assertEquals("4321", device.one("select Senha from sysafv"));
 		assertEquals("frmlogin", device.screen());
 		device.step("type txtsenha 4321");
 		device.step("tap pentrar");
 		assertEquals("frmmenuprincipal", device.screen());
+		// Sair on the confirmation keeps the password and the menu.
+		device.step("answer 1234");
+		device.step("answer cancel");
+		item("Alterar Senha", 0);
+		assertEquals("frmmenuprincipal", device.screen());
+		assertEquals("4321", device.one("select Senha from sysafv"));
 	}
 
 	@Test
@@ -130,6 +139,15 @@ public class SlideMenuTest {
 		assertTrue(sent[0].getName(), sent[0].getName().matches("0042_\\d+\\.bkp"));
 		assertEquals(new File(main._path_database, main._dbname).length(), sent[0].length());
 		assertFalse(new File(starter._provider._sharedfolder, sent[0].getName()).exists());
+		// Back while the backup is being sent neither leaves nor asks.
+		device.step("tap lblversao");
+		device.find("\"Backup\"").performClick();
+		device.step("back");
+		device.step("wait 1500");
+		shown = device.step("show");
+		assertEquals("frmmenuprincipal", device.screen());
+		assertTrue(shown, shown.contains("dialog Ok: Backup Concluído.") && !shown.contains("Sair do AFV"));
+		assertEquals(2, folder.getRoot().listFiles().length);
 	}
 
 	@Test
@@ -164,12 +182,29 @@ public class SlideMenuTest {
 		assertEquals("frmmenuprincipal", device.screen());
 	}
 
+	/** Whether a progress dialog is still up, or the phone is still kept awake. */
+	private static boolean busy() {
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof android.app.ProgressDialog && d.isShowing())
+				return true;
+		return ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld();
+	}
+
 	@Test
 	public void logoIsSavedWhereTheOrderPdfReadsIt() throws Exception {
 		openMenu();
-		device.step("http " + WEB);
+		// A server in maintenance answers a page: the download says so and lets the phone rest.
+		new File(folder.getRoot(), "clientes").mkdirs();
+		Files.write(new File(folder.getRoot(), "clientes/buscaid.php").toPath(), "<html>Em manutenção</html>".getBytes("UTF-8"));
+		device.step("http " + folder.getRoot());
 		String shown = item("Baixar Logomarca", 1500);
+		assertTrue(shown, shown.contains("dialog Ops !: org.json.JSONException"));
+		assertFalse(busy());
+		device.close();
+		device.step("http " + WEB);
+		shown = item("Baixar Logomarca", 1500);
 		assertTrue(shown, shown.contains("dialog Ok: Logo, baixada com sucesso !"));
+		assertFalse(busy());
 		String logo = device.one("select ID from ContaFTP").trim() + ".jpg";
 		assertEquals("7.jpg", logo);
 		assertArrayEquals(bytes(new File(WEB, "clientes/imagens/7.jpg")), bytes(new File(starter._pasta_default_imagens, logo)));

@@ -1,8 +1,10 @@
 package br.com.fenrorex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -65,11 +67,17 @@ public class StartTest {
 		device.step("start");
 		device.step("sql insert into Configuracao (TelaSempreAtiva, CFG_IMPRIME_MARCA) values (0, 'N')");
 		device.step("sql update sysafv set VersaoAtual = 300");
+		// A photo that an older version left in the picture folder, named in upper case.
+		File photos = new File(main._path_database, main._dbname.replace(".db", ""));
+		photos.mkdirs();
+		Files.write(new File(photos, "7891000100103.JPG").toPath(), new byte[] {1, 2, 3});
 		device.close();
 		device = new Device();
 		device.step("start");
 		assertEquals("0", device.one("select TelaSempreAtiva from Configuracao"));
 		assertEquals("S", device.one("select CFG_IMPRIME_MARCA from Configuracao"));
+		assertEquals("3", main._sqlimg.ExecQuerySingleResult("select length(imagem) from Imagens where pro_codigo = '7891000100103.jpg'"));
+		assertFalse(new File(photos, "7891000100103.JPG").exists());
 		assertEquals(main._nversao, (int) Double.parseDouble(device.one("select VersaoAtual from sysafv")));
 	}
 
