@@ -624,7 +624,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_listofpersons.Get((int) (0)))));
 _jobname = BA.ObjectToString(_m.Get((Object)("id")))+".jpg";
 parent.mostCurrent._main._sqlconn.BeginTransaction();
-parent.mostCurrent._main._sqlconn.ExecNonQuery("update ContaFTP set ID = "+BA.ObjectToString(_m.Get((Object)("id"))));
+parent.mostCurrent._main._sqlconn.ExecNonQuery2("update ContaFTP set ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.ObjectToString(_m.Get((Object)("id"))))}));
 parent.mostCurrent._main._sqlconn.TransactionSuccessful();
 parent.mostCurrent._main._sqlconn.EndTransaction();
 _url = "http://vendor.example/clientes/imagens";
@@ -980,6 +980,7 @@ if (_level<=5) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(("Sua Bateria esta com "+BA.NumberToString(_level)+" %")),BA.ObjectToCharSequence("Recarregue Urgente !!"),mostCurrent.activityBA);};
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
+anywheresoftware.b4a.keywords.Common.DateTime.SetTimeZone((int) (0));
 mostCurrent._lblbattery.setText(BA.ObjectToCharSequence((BA.NumberToString(_level)+"%")));
 mostCurrent._lbldata.setText(BA.ObjectToCharSequence(("Hoje é Dia : "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))));
 if ((mostCurrent._main._cfg_data_validade).equals("") == false) { 

@@ -208,6 +208,15 @@ public class SlideMenuTest {
 		String logo = device.one("select ID from ContaFTP").trim() + ".jpg";
 		assertEquals("7.jpg", logo);
 		assertArrayEquals(bytes(new File(WEB, "clientes/imagens/7.jpg")), bytes(new File(starter._pasta_default_imagens, logo)));
+		// An id with letters is kept as the server gives it.
+		Files.write(new File(folder.getRoot(), "clientes/buscaid.php").toPath(), "[{\"id\":\"L7\"}]".getBytes("UTF-8"));
+		new File(folder.getRoot(), "clientes/imagens").mkdirs();
+		Files.copy(new File(WEB, "clientes/imagens/7.jpg").toPath(), new File(folder.getRoot(), "clientes/imagens/L7.jpg").toPath());
+		device.close();
+		device.step("http " + folder.getRoot());
+		shown = item("Baixar Logomarca", 1500);
+		assertTrue(shown, shown.contains("dialog Ok: Logo, baixada com sucesso !"));
+		assertEquals("L7", device.one("select ID from ContaFTP"));
 	}
 
 	@Test
