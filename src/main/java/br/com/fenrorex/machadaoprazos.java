@@ -461,6 +461,7 @@ mostCurrent._chkmt.Initialize(mostCurrent.activityBA,"chkMT");
 mostCurrent._chkmt.setText(BA.ObjectToCharSequence("Cliente do Mato Grosso ?"));
 mostCurrent._chkmt.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._chkmt.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (28),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (96),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),mostCurrent.activityBA));
+_carrega_dados();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -471,7 +472,6 @@ return "";
  * It must run after _carrega_dados, which creates the views it hides.
  */
 public static String  _activity_resume() throws Exception{
-_carrega_dados();
 if ((mostCurrent._main._v_ret).equals("P")) { 
 mostCurrent._lbldados.setText(BA.ObjectToCharSequence("Informe o prazo desejado para que o AFV possa sugerir o preço de venda."));
 mostCurrent._lblocorrencia.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -591,9 +591,12 @@ mostCurrent._main._vsql = "update PedidoLan set PrecoVenda = "+BA.NumberToString
 // Each line is committed in its own transaction. If a later line fails, earlier lines keep their
 // new prices while the header keeps the old prazo and value.
 mostCurrent._main._sqlconn.BeginTransaction();
+try {
 mostCurrent._main._sqlconn.ExecNonQuery(mostCurrent._main._vsql);
 mostCurrent._main._sqlconn.TransactionSuccessful();
+ } finally {
 mostCurrent._main._sqlconn.EndTransaction();
+ };
  }
 };
 _cur.Close();
@@ -609,6 +612,9 @@ mostCurrent._main._sqlconn.EndTransaction();
 			// A repricing failure shows a message box but does not stop the header update or
 			// navigation below.
 			processBA.setLastException(e);
+if (_cur.IsInitialized()) { 
+_cur.Close();
+ };
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),BA.ObjectToCharSequence("Problemas !"),mostCurrent.activityBA);
  };
  };
@@ -657,8 +663,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Builds the controls and fills the four spinners. It runs on every resume, so on a new order
- * earlier spinner picks are replaced by the customer defaults again.
+ * Builds the controls and fills the four spinners. It runs once, when the screen is created.
  */
 public static String  _carrega_dados() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;

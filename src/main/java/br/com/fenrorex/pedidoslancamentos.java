@@ -595,9 +595,9 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 					mostCurrent._main._sqlconn.BeginTransaction();
 					try {
 						if (mostCurrent._main._v_estoque_aloc == 1) {
-							_vsql = "Update Produtos Set EstoqueAloc = ( EstoqueAloc + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo=" + mostCurrent._main._pro_codigo;
+							_vsql = "Update Produtos Set EstoqueAloc = ( EstoqueAloc + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
 						} else {
-							_vsql = "Update Produtos Set Estoque = ( Estoque + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo=" + mostCurrent._main._pro_codigo;
+							_vsql = "Update Produtos Set Estoque = ( Estoque + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
 						}
 						mostCurrent._main._sqlconn.ExecNonQuery(_vsql);
 						mostCurrent._main._sqlconn.TransactionSuccessful();
@@ -614,7 +614,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 					mostCurrent._main._sqlconn.BeginTransaction();
 					if ((mostCurrent._main._cfg_usa_credito).equals("S")) {
 						if ((mostCurrent._main._cfg_credito_por_cliente).equals("S")) {
-							mostCurrent._main._sqlconn.ExecNonQuery("update ClientesCreditos set credito = credito - " + Common.NumberFormat(Double.parseDouble(mostCurrent._lblcranterior.getText().replace(",", "")), 0, 2) + " Where Cli_Codigo=" + BA.NumberToString(mostCurrent._main._cli_codigo));
+							mostCurrent._main._sqlconn.ExecNonQuery("update ClientesCreditos set credito = credito - " + Common.NumberFormat2(Double.parseDouble(mostCurrent._lblcranterior.getText().replace(",", "")), 0, 2, 0, false) + " Where Cli_Codigo=" + BA.NumberToString(mostCurrent._main._cli_codigo));
 						} else {
 							mostCurrent._main._sqlconn.ExecNonQuery("update sysafv set credito = credito - " + mostCurrent._lblcranterior.getText().replace(",", ""));
 						}
@@ -623,6 +623,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 					mostCurrent._main._sqlconn.EndTransaction();
 				} catch (Exception e35) {
 					processBA.setLastException(e35);
+					mostCurrent._main._sqlconn.EndTransaction();
 					Common.Msgbox(BA.ObjectToCharSequence("Erro ao atualizar o Credito do Vendedor !"), BA.ObjectToCharSequence("Error!"), mostCurrent.activityBA);
 				}
 			} catch (Exception e8) {
@@ -909,7 +910,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								continue;
 							case 68:
 								state = 71;
-								mostCurrent._main._num_pedido = 1;
+								mostCurrent._main._num_pedido = 0;
 								continue;
 							case 70:
 								state = 71;
@@ -926,9 +927,9 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								_vsql = _vsql + BA.NumberToString(mostCurrent._main._num_pedido) + ",'";
 								_vsql = _vsql + DateTime.Date(DateTime.getNow()) + "','";
 								_lbldatahora = "";
-								// order time shifted back four hours
+								// order date and time shifted back four hours
 								_lbldatahora = DateTime.Time(DateTime.getNow() - 14400000L);
-								_vsql = _vsql + DateTime.Date(DateTime.getNow()) + " " + _lbldatahora + "','";
+								_vsql = _vsql + DateTime.Date(DateTime.getNow() - 14400000L) + " " + _lbldatahora + "','";
 								_vsql = _vsql + BA.NumberToString(mostCurrent._main._cli_codigo) + "','";
 								_vsql = _vsql + mostCurrent._main._cli_cgc_cpf + "',";
 								_vsql = _vsql + BA.NumberToString(mostCurrent._main._v_prazo_id) + ",";
@@ -1216,11 +1217,11 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								continue;
 							case 145:
 								state = 148;
-								_vsql = "Update Produtos Set EstoqueAloc = " + BA.NumberToString(_nqt) + "  where Pro_Codigo=" + mostCurrent._main._pro_codigo;
+								_vsql = "Update Produtos Set EstoqueAloc = " + BA.NumberToString(_nqt) + "  where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
 								continue;
 							case 147:
 								state = 148;
-								_vsql = "Update Produtos Set Estoque = " + BA.NumberToString(_nqt) + "  where Pro_Codigo=" + mostCurrent._main._pro_codigo;
+								_vsql = "Update Produtos Set Estoque = " + BA.NumberToString(_nqt) + "  where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
 								continue;
 							case 148:
 								state = 151;
@@ -1393,7 +1394,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 			_nunitario = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
 			_ndesconto = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtdesconto.getText().replace(",", ""));
 			_nliquido = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
-			_n_minimo = Double.parseDouble(Common.NumberFormat(_n_minimo, 0, 2));
+			_n_minimo = Double.parseDouble(Common.NumberFormat2(_n_minimo, 0, 2, 0, false));
 			mostCurrent._lblpm.setVisible(false);
 			if (_lsalvar && _nliquido < _n_minimo) {
 				mostCurrent._lblpm.setVisible(true);

@@ -644,6 +644,7 @@ _c = new SQL.CursorWrapper();
 _c = (SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._sqlconn.ExecQuery(_sql2)));
 // With no sales for the customer the list stays empty, because the old rows were already removed.
 if (_c.getRowCount()==0) { 
+_c.Close();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Não Encontramos nenhuma venda para poder sugerir nova compra !"),BA.ObjectToCharSequence("Desculpe-me"),mostCurrent.activityBA);
  }else {
@@ -856,6 +857,7 @@ mostCurrent._sc.getPanel().setHeight(_py);
 			// A failure while building rows is logged. Rows built before it stay on screen and the
 			// rest are skipped.
 			processBA.setLastException(e);
+_c.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("238469941",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
  };
@@ -978,7 +980,7 @@ _i.SetCustomFilter((android.widget.EditText)(mostCurrent._txtqtsugestao.getObjec
 return "";
 }
 /**
- * After two confirmations, deletes the open order header and every stock count of the customer,
+ * After two confirmations, deletes the open order header, its lines and every stock count of the customer,
  * then reloads the rows with order number 0. Without an open order nothing happens.
  */
 public static String  _lblexcluir_click() throws Exception{
@@ -989,6 +991,8 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Ultima chance ?"),BA.ObjectToCharSequence("Excluir"),"Sim","","Não",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 main._vsql = "delete from PedidoCab where NumPedido = "+BA.NumberToString(main._num_pedido);
+mostCurrent._zbas._executa(mostCurrent.activityBA,main._vsql);
+main._vsql = "delete from PedidoLan where NumPedido = "+BA.NumberToString(main._num_pedido);
 mostCurrent._zbas._executa(mostCurrent.activityBA,main._vsql);
 main._vsql = "delete from ColetaProdutos where cli_codigo = "+BA.NumberToString(main._cli_codigo);
 mostCurrent._zbas._executa(mostCurrent.activityBA,main._vsql);
@@ -1047,8 +1051,8 @@ String _cprec = "";
 String _ctotal = "";
 if ((_lanca_estoque_ou_pedido).equals("E")) { 
 try {
-mostCurrent._lestoque[_ycontador].setText(BA.ObjectToCharSequence(mostCurrent._txtqtsugestao.getText()));
 main._sqlconn.BeginTransaction();
+try {
 // The stock row for this customer and product is replaced. It is deleted first and written again
 // only for a quantity above 0, so entering 0 clears it.
 main._sqlconn.ExecNonQuery2("delete from ColetaProdutos where cli_codigo = "+BA.NumberToString(main._cli_codigo)+" and pro_codigo = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._lcodigo[_ycontador].getText()}));
@@ -1056,7 +1060,10 @@ if (Double.parseDouble(mostCurrent._txtqtsugestao.getText())>0) {
 main._sqlconn.ExecNonQuery2("insert into ColetaProdutos (data, cli_codigo, pro_codigo, qtestoque ) values (?, "+BA.NumberToString(main._cli_codigo)+",?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),mostCurrent._lcodigo[_ycontador].getText(),mostCurrent._txtqtsugestao.getText()}));
  };
 main._sqlconn.TransactionSuccessful();
+ } finally {
 main._sqlconn.EndTransaction();
+ };
+mostCurrent._lestoque[_ycontador].setText(BA.ObjectToCharSequence(mostCurrent._txtqtsugestao.getText()));
 // Recomputes the suggestion with the new stock. An average of 3 and a stock of 5 give (3 - 5) * 2
 // = -4, which turns the header red.
 mostCurrent._lsugestao[_ycontador].setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((Double.parseDouble(mostCurrent._lmedia[_ycontador].getText())-Double.parseDouble(mostCurrent._lestoque[_ycontador].getText()))*2,(int) (0),(int) (1),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
@@ -1076,8 +1083,11 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 try {
 // no open order yet: create the order header with the next number
 if (main._num_pedido==0) { 
+// New headers take the lowest pra_codigo. Prazos needs at least one row, or parseDouble throws
+// before a number is taken and the entry is not saved.
+_pra_codigo = (int) Double.parseDouble(main._sqlconn.ExecQuerySingleResult("select pra_codigo from Prazos order by pra_codigo asc limit 1"));
 if ((main._sqlconn.ExecQuerySingleResult("select count(*) from PedidoCab")).equals(BA.NumberToString(0))) { 
-main._num_pedido = 1;
+main._num_pedido = 0;
  }else {
 // The next number is the largest existing NumPedido plus one, so a max of 41 gives 42.
 main._num_pedido = Double.parseDouble(main._sqlconn.ExecQuerySingleResult("select max( ifnull( NumPedido, 0 ) ) from PedidoCab"));
@@ -1087,9 +1097,6 @@ main._num_pedido = Double.parseDouble(main._sqlconn.ExecQuerySingleResult("selec
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 main._num_pedido = main._num_pedido+1;
 mostCurrent._lblnumpedido.setText(BA.ObjectToCharSequence(("Pedido : "+BA.NumberToString(main._num_pedido))));
-// New headers take the lowest pra_codigo. Prazos needs at least one row, or parseDouble throws and
-// the entry is not saved.
-_pra_codigo = (int) Double.parseDouble(main._sqlconn.ExecQuerySingleResult("select pra_codigo from Prazos order by pra_codigo asc limit 1"));
 main._vsql = "insert into PedidoCab ( NumPedido, Cli_Codigo, CGC_CPF, Data, Pra_Codigo, Valor, Observacao, Enviado, Concluido, OCORRENCIA_ID, PORTADOR_ID, tra_codigo ) Values ( ?,?,?,?,?,'0','SUGESTAO DE COMPRA', 0, 1, 0, 0, 0 )";
 main._sqlconn.BeginTransaction();
 main._sqlconn.ExecNonQuery2(main._vsql,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.NumberToString(main._num_pedido),BA.NumberToString(main._cli_codigo),BA.ObjectToString(main._cli_cgc_cpf),anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),BA.NumberToString(_pra_codigo)}));

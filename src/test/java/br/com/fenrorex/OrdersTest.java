@@ -8,6 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,99 @@ public class OrdersTest {
 			device.step("type txtliquido " + net);
 		device.step("tap lblsalvar");
 		return device.step("show");
+	}
+
+	/** What the database file holds, read apart from the app's own connection. */
+	private static String stored(String sql) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(main._path_database, main._dbname).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		try {
+			return DatabaseUtils.stringForQuery(db, sql, null);
+		} finally {
+			db.close();
+		}
+	}
+
+	/** The purchase suggestion of the client, who bought 4 of the product in March in order 10. */
+	private void openSuggestion() throws Exception {
+		openCard("", "1");
+		device.step("sql insert into PedidoCab (Enviado, NumPedido, Cli_Codigo, CGC_CPF, Data, Pra_Codigo, Valor, Concluido) values (1, 10, 1, '11222333000144', '10/03/" + LocalDate.now().getYear() + "', 1, 400, 1)");
+		device.step("sql insert into PedidoLan (NumPedido, Pro_Codigo, Produto, Quantidade, PrecoVenda, Total) values (10, '1001', 'RACAO CAES 15KG', 4, 100, 400)");
+		device.step("tap btsugestao");
+	}
+
+	@Test
+	public void itemCodedWithALeadingZeroTakesItsStockAndCreditAndItsDeletionGivesThemBack() throws Exception {
+		openCard("", "1");
+		device.sql("update Produtos set Pro_Codigo = '01001', Desconto = 50",
+				"update Configuracao set CFG_USA_CREDITO = 'S', CFG_CREDITO_POR_CLIENTE = 'S'",
+				"update Clientes set GeraCredito = 'S'");
+		device.step("start frmmenuprincipal");
+		device.step("tap imgclientes");
+		device.step("tap 1");
+		// Sold at the table price, 20 x 100 leaves the 50% discount allowed as a credit of 1000.
+		enterLine("20", null);
+		assertEquals("01001|20|1000", device.one("select Pro_Codigo || '|' || Quantidade || '|' || Credito from PedidoLan"));
+		assertEquals("20|1000", device.one("select (select Estoque from Produtos) || '|' || (select Credito from ClientesCreditos)"));
+		device.step("tap btitens");
+		device.step("tap \"01001 - RACAO CAES 15KG\"");
+		device.step("answer yes");
+		device.step("tap bexcluir");
+		assertEquals("0", device.one("select count(*) from PedidoLan"));
+		assertEquals("40|0", device.one("select (select Estoque from Produtos) || '|' || (select Credito from ClientesCreditos)"));
+	}
+
+	@Test
+	public void discountOnAnItemOver1000RecalculatesTheNetPrice() throws Exception {
+		openCard("", "1");
+		device.step("sql update Produtos set Preco_01 = 1200, Preco_Minimo = 1100");
+		device.step("tap btavanca");
+		device.step("tap btadicionar");
+		device.step("tap \"1001 - RACAO CAES 15KG\"");
+		device.step("type txtquantidade 2");
+		device.step("type txtdesconto 5");
+		String shown = device.step("show");
+		assertTrue(shown, shown.contains("txtliquido (EditText) \"1140.00\""));
+		device.step("tap lblsalvar");
+		assertEquals("1140|2280", device.one("select PrecoVenda || '|' || Total from PedidoLan"));
+	}
+
+	@Test
+	public void stockCountLeftEmptyIsNotSavedAndTheNextCountIsStored() throws Exception {
+		openSuggestion();
+		device.step("tap lblestoque");
+		device.step("type txtqtsugestao ");
+		device.step("enter txtqtsugestao");
+		device.step("tap lblestoque");
+		device.step("type txtqtsugestao 3");
+		device.step("enter txtqtsugestao");
+		assertEquals("1001|3", stored("select pro_codigo || '|' || qtestoque from ColetaProdutos"));
+	}
+
+	@Test
+	public void deletedSuggestionOrderTakesItsLinesAlong() throws Exception {
+		openSuggestion();
+		device.step("tap lpedido");
+		device.step("type txtqtsugestao 6");
+		device.step("enter txtqtsugestao");
+		assertEquals("1", device.one("select count(*) from PedidoLan where NumPedido = 11"));
+		device.step("answer yes");
+		device.step("answer yes");
+		device.step("tap lblexcluir");
+		assertTrue(device.step("show").contains("lblnumpedido (TextView) \"Pedido : 0\""));
+		assertEquals("0|0", device.one("select (select count(*) from PedidoCab where NumPedido = 11) || '|' || (select count(*) from PedidoLan where NumPedido = 11)"));
+	}
+
+	@Test
+	public void suggestedQuantityWithoutTermsTakesNoOrderNumberAndLeavesNoLineWithoutHeader() throws Exception {
+		openSuggestion();
+		device.step("sql delete from Prazos");
+		for (int i = 0; i < 2; i++) {
+			device.step("tap lpedido");
+			device.step("type txtqtsugestao 6");
+			device.step("enter txtqtsugestao");
+		}
+		assertTrue(device.step("show").contains("lblnumpedido (TextView) \"Pedido : 0\""));
+		assertEquals("0", device.one("select count(*) from PedidoLan l where not exists (select 1 from PedidoCab c where c.NumPedido = l.NumPedido)"));
 	}
 
 	@Test
