@@ -595,11 +595,11 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 					mostCurrent._main._sqlconn.BeginTransaction();
 					try {
 						if (mostCurrent._main._v_estoque_aloc == 1) {
-							_vsql = "Update Produtos Set EstoqueAloc = ( EstoqueAloc + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
+							_vsql = "Update Produtos Set EstoqueAloc = ( EstoqueAloc + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo=?";
 						} else {
-							_vsql = "Update Produtos Set Estoque = ( Estoque + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
+							_vsql = "Update Produtos Set Estoque = ( Estoque + " + BA.NumberToString(_nqtanterior) + ") where Pro_Codigo=?";
 						}
-						mostCurrent._main._sqlconn.ExecNonQuery(_vsql);
+						mostCurrent._main._sqlconn.ExecNonQuery2(_vsql, Common.ArrayToList(new Object[]{mostCurrent._main._pro_codigo}));
 						mostCurrent._main._sqlconn.TransactionSuccessful();
 					} catch (Exception e16) {
 						processBA.setLastException(e16);
@@ -1217,15 +1217,15 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								continue;
 							case 145:
 								state = 148;
-								_vsql = "Update Produtos Set EstoqueAloc = " + BA.NumberToString(_nqt) + "  where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
+								_vsql = "Update Produtos Set EstoqueAloc = " + BA.NumberToString(_nqt) + "  where Pro_Codigo=?";
 								continue;
 							case 147:
 								state = 148;
-								_vsql = "Update Produtos Set Estoque = " + BA.NumberToString(_nqt) + "  where Pro_Codigo='" + mostCurrent._main._pro_codigo + "'";
+								_vsql = "Update Produtos Set Estoque = " + BA.NumberToString(_nqt) + "  where Pro_Codigo=?";
 								continue;
 							case 148:
 								state = 151;
-								mostCurrent._main._sqlconn.ExecNonQuery(_vsql);
+								mostCurrent._main._sqlconn.ExecNonQuery2(_vsql, Common.ArrayToList(new Object[]{mostCurrent._main._pro_codigo}));
 								mostCurrent._main._sqlconn.TransactionSuccessful();
 								continue;
 							case 150:
