@@ -34,7 +34,7 @@ public class DashboardTest {
 	}
 
 	private void login(int port) throws Exception {
-		login(port, new File(SqlSyncTest.class.getResource("/sqlserver/AFVDB.sql").toURI()));
+		login(port, SqlSyncTest.afvdb());
 	}
 
 	/** The same, with the stand-in seeded from the file given. */
@@ -48,7 +48,7 @@ public class DashboardTest {
 	/** The test database AFVDB.sql and then the statements given, as the stand-in's seed. */
 	private File seed(String statements) throws Exception {
 		File seed = folder.newFile("AFVDB.sql");
-		String afvdb = new String(Files.readAllBytes(new File(SqlSyncTest.class.getResource("/sqlserver/AFVDB.sql").toURI()).toPath()), StandardCharsets.UTF_8);
+		String afvdb = new String(Files.readAllBytes(SqlSyncTest.afvdb().toPath()), StandardCharsets.UTF_8);
 		Files.write(seed.toPath(), (afvdb + "\n" + statements + "\n").getBytes(StandardCharsets.UTF_8));
 		return seed;
 	}

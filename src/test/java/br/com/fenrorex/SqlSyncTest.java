@@ -31,9 +31,14 @@ public class SqlSyncTest {
 		device.close();
 	}
 
+	/** The seed file of the test database AFVDB. */
+	static File afvdb() throws Exception {
+		return new File(SqlSyncTest.class.getResource("/sqlserver/AFVDB.sql").toURI());
+	}
+
 	/** Starts the stand-in with the test database AFVDB, then the app with an account on it (server at the port given). */
 	static void startWithAccount(Device device, int port) throws Exception {
-		startWithAccount(device, port, new File(SqlSyncTest.class.getResource("/sqlserver/AFVDB.sql").toURI()));
+		startWithAccount(device, port, afvdb());
 	}
 
 	/** The same, with the stand-in seeded from the file given. */
