@@ -75,41 +75,41 @@ throw new RuntimeException("Code module does not support this method.");
  * one color.
  */
 public static String  _aplica_cor_panel_amarelo (anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _vpainel) throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cslcntr = null;
-_cslcntr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cslcntr.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (255),(int) (0)));
-_vpainel.setBackground(_cslcntr.getObject());
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (255),(int) (0)));
+_vpainel.setBackground(_cd.getObject());
 return "";
 }
 /**
  * Same shape as the other panel helpers, with a border color that differs from the fill.
  */
 public static String  _aplica_cor_panel_blue (anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _vpainel) throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cslcntr = null;
-_cslcntr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cslcntr.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (4),(int) (102),(int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (27),(int) (137),(int) (196)));
-_vpainel.setBackground(_cslcntr.getObject());
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (4),(int) (102),(int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (27),(int) (137),(int) (196)));
+_vpainel.setBackground(_cd.getObject());
 return "";
 }
 public static String  _aplica_cor_panel_cinza (anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _vpainel) throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cslcntr = null;
-_cslcntr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cslcntr.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (222),(int) (184),(int) (135)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (27),(int) (137),(int) (196)));
-_vpainel.setBackground(_cslcntr.getObject());
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (222),(int) (184),(int) (135)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (27),(int) (137),(int) (196)));
+_vpainel.setBackground(_cd.getObject());
 return "";
 }
 public static String  _aplica_cor_panel_green (anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _vpainel) throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cslcntr = null;
-_cslcntr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cslcntr.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (152),(int) (251),(int) (152)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (27),(int) (137),(int) (196)));
-_vpainel.setBackground(_cslcntr.getObject());
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (152),(int) (251),(int) (152)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (27),(int) (137),(int) (196)));
+_vpainel.setBackground(_cd.getObject());
 return "";
 }
 public static String  _aplica_cor_panel_red (anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _vpainel) throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cslcntr = null;
-_cslcntr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cslcntr.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (197),(int) (71),(int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (197),(int) (71),(int) (85)));
-_vpainel.setBackground(_cslcntr.getObject());
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (197),(int) (71),(int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (197),(int) (71),(int) (85)));
+_vpainel.setBackground(_cd.getObject());
 return "";
 }
 /**
