@@ -1209,14 +1209,14 @@ return _bmp;
  */
 public static String  _formatreal(anywheresoftware.b4a.BA ba,String _vastr) throws Exception{
 String _ret = "";
-String _ssrt = "";
+String _zero = "";
 String _vs1 = "";
-int _csql = 0;
-int _sj = 0;
-int _ssj = 0;
+int _nespacos = 0;
+int _j = 0;
+int _nresto = 0;
 int _i = 0;
 String _vstrret = "";
-_ssrt = "0,00";
+_zero = "0,00";
 try {
 // At least one integer digit and exactly two decimals, so the digit string built below always ends
 // with the two decimals.
@@ -1230,19 +1230,19 @@ _ret = _ret.replace(".","");
 _ret = _ret.replace(",","");
 _vs1 = "";
 // left-pad with spaces to 12 characters
-_csql = (int) ((11+1)-_ret.length());
+_nespacos = (int) ((11+1)-_ret.length());
 {
 final int step7 = 1;
-final int limit7 = _csql;
-for (_sj = (int) (1) ; (step7 > 0 && _sj <= limit7) || (step7 < 0 && _sj >= limit7); _sj = ((int)(0 + _sj + step7))) {
+final int limit7 = _nespacos;
+for (_j = (int) (1) ; (step7 > 0 && _j <= limit7) || (step7 < 0 && _j >= limit7); _j = ((int)(0 + _j + step7))) {
 _vs1 = _vs1+" ";
  }
 };
 _ret = _vs1+_ret;
-_ssj = _ret.length();
+_nresto = _ret.length();
 _vstrret = "";
 {
-// Walks the 12 characters. ssj is the count of characters still to the right of position i. A
+// Walks the 12 characters. nresto is the count of characters still to the right of position i. A
 // digit with 2 to its right is followed by ",", and one with 5, 8 or 11 by ".". For "      123450"
 // the "1" has 5 to its right and the "4" has 2, giving "1.234,50". Only 12 characters are read, so
 // a longer digit string is not fully copied.
@@ -1250,16 +1250,16 @@ final int step14 = 1;
 final int limit14 = (int) (11);
 for (_i = (int) (0) ; (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int)(0 + _i + step14))) {
 _vstrret = _vstrret+_ret.substring(_i,(int) (_i+1)).trim();
-_ssj = _ssj-1;
+_nresto = _nresto-1;
 if ((_ret.substring(_i,(int) (_i+1))).equals(" ") == false) { 
-if (_ssj==11) { 
+if (_nresto==11) { 
 _vstrret = _vstrret+".";
  };
-if (_ssj==8) { 
+if (_nresto==8) { 
 _vstrret = _vstrret+".";};
-if (_ssj==5) { 
+if (_nresto==5) { 
 _vstrret = _vstrret+".";};
-if (_ssj==2) { 
+if (_nresto==2) { 
 _vstrret = _vstrret+",";
  };
  };
@@ -1273,7 +1273,7 @@ _vstrret = _vstrret.replace("-.","-");
 _vstrret = _vstrret.replace("-,","-");
 // A double-zero integer part is normalized to "0,00".
 if ((_vstrret).equals("00,00")) { 
-_vstrret = _ssrt;};
+_vstrret = _zero;};
  } 
        catch (Exception e40) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e40);
@@ -1282,7 +1282,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("254329423",anywheresoftware.b4a.ke
  };
 // An empty result is shown as "0,00".
 if (_vstrret.length()==0) { 
-_vstrret = _ssrt;};
+_vstrret = _zero;};
 return _vstrret;
 }
 /**
