@@ -122,9 +122,9 @@ public class lineChartWrapper extends ViewWrapper<LineChart> implements Common.D
 	}
 	
 	@Override
-	public void setTop(int left) {
+	public void setTop(int top) {
 		BALayout.LayoutParams lp = (BALayout.LayoutParams) cv.getLayoutParams();
-		lp.top = left;
+		lp.top = top;
 		cv.getParent().requestLayout();
 	}
 
@@ -135,9 +135,9 @@ public class lineChartWrapper extends ViewWrapper<LineChart> implements Common.D
 	}
 
 	@Override
-	public void setWidth(int left) {
+	public void setWidth(int width) {
 		BALayout.LayoutParams lp = (BALayout.LayoutParams) cv.getLayoutParams();
-		lp.width = left;
+		lp.width = width;
 		cv.getParent().requestLayout();
 	}
 
@@ -148,9 +148,9 @@ public class lineChartWrapper extends ViewWrapper<LineChart> implements Common.D
 	}
 
 	@Override
-	public void setHeight(int left) {
+	public void setHeight(int height) {
 		BALayout.LayoutParams lp = (BALayout.LayoutParams) cv.getLayoutParams();
-		lp.height = left;
+		lp.height = height;
 		cv.getParent().requestLayout();
 	}
 

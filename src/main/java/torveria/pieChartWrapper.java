@@ -95,9 +95,9 @@ public class pieChartWrapper extends ViewWrapper<PieChart> implements Common.Des
 	}
 	
 	@Override
-	public void setTop(int left) {
+	public void setTop(int top) {
 		BALayout.LayoutParams lp = (BALayout.LayoutParams) cv.getLayoutParams();
-		lp.top = left;
+		lp.top = top;
 		cv.getParent().requestLayout();
 	}
 
@@ -108,9 +108,9 @@ public class pieChartWrapper extends ViewWrapper<PieChart> implements Common.Des
 	}
 
 	@Override
-	public void setWidth(int left) {
+	public void setWidth(int width) {
 		BALayout.LayoutParams lp = (BALayout.LayoutParams) cv.getLayoutParams();
-		lp.width = left;
+		lp.width = width;
 		cv.getParent().requestLayout();
 	}
 
@@ -121,9 +121,9 @@ public class pieChartWrapper extends ViewWrapper<PieChart> implements Common.Des
 	}
 
 	@Override
-	public void setHeight(int left) {
+	public void setHeight(int height) {
 		BALayout.LayoutParams lp = (BALayout.LayoutParams) cv.getLayoutParams();
-		lp.height = left;
+		lp.height = height;
 		cv.getParent().requestLayout();
 	}
 
