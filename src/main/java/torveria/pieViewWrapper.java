@@ -335,22 +335,22 @@ public class pieViewWrapper extends ViewWrapper<PieChart> implements Common.Desi
         return chart.getCenterTextRadiusPercent();
     }
 
-    public void setTheLegendPosition(String P)
+    public void setTheLegendPosition(String position)
     {
         // The legend field is only assigned here, so call this before setTheLegendColor or
         // setTheLegendTextSize. A string matching none of the names below leaves the position
         // unchanged, but the spacing is still applied.
         legend = chart.getLegend();
-        if("RIGHT_OF_CHART".equals(P))    {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);}
-        if("RIGHT_OF_CHART_CENTER".equals(P))    {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);}
-        if("RIGHT_OF_CHART_INSIDE".equals(P))    {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);}
-        if("LEFT_OF_CHART".equals(P))    {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART);}
-        if("LEFT_OF_CHART_CENTER".equals(P))    {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_CENTER);}
-        if("LEFT_OF_CHART_INSIDE".equals(P))    {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_INSIDE);}
-        if("BELOW_CHART_LEFT".equals(P))    {legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);}
-        if("BELOW_CHART_RIGHT".equals(P))    {legend.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);}
-        if("BELOW_CHART_CENTER".equals(P))    {legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);}
-        if("PIECHART_CENTER".equals(P))    {legend.setPosition(Legend.LegendPosition.PIECHART_CENTER);}
+        if("RIGHT_OF_CHART".equals(position))    {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);}
+        if("RIGHT_OF_CHART_CENTER".equals(position))    {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);}
+        if("RIGHT_OF_CHART_INSIDE".equals(position))    {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);}
+        if("LEFT_OF_CHART".equals(position))    {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART);}
+        if("LEFT_OF_CHART_CENTER".equals(position))    {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_CENTER);}
+        if("LEFT_OF_CHART_INSIDE".equals(position))    {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_INSIDE);}
+        if("BELOW_CHART_LEFT".equals(position))    {legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);}
+        if("BELOW_CHART_RIGHT".equals(position))    {legend.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);}
+        if("BELOW_CHART_CENTER".equals(position))    {legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);}
+        if("PIECHART_CENTER".equals(position))    {legend.setPosition(Legend.LegendPosition.PIECHART_CENTER);}
 
         legend.setXEntrySpace(7f);
         legend.setYEntrySpace(0f);
