@@ -82,7 +82,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
     public ButtonWrapper _btreceber = null;
     public ButtonWrapper _btenviar = null;
     public ProgressBarWrapper _pb = null;
-    public PanelWrapper _panelx = null;
+    public PanelWrapper _pabotoes = null;
     public LabelWrapper _lblconexao = null;
     public LabelWrapper _lbltitle = null;
     public slidemenu _sm = null;
@@ -435,19 +435,19 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         mostCurrent._btreceber.setText(BA.ObjectToCharSequence("Receber"));
         mostCurrent._btenviar.Initialize(mostCurrent.activityBA, "btEnviar");
         mostCurrent._btenviar.setText(BA.ObjectToCharSequence("Enviar"));
-        mostCurrent._panelx.Initialize(mostCurrent.activityBA, "");
-        mostCurrent._panelx.AddView(mostCurrent._btreceber.getObject(),
+        mostCurrent._pabotoes.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._pabotoes.AddView(mostCurrent._btreceber.getObject(),
                 Common.PerXToCurrent(10.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(30.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
-        mostCurrent._panelx.AddView(mostCurrent._btenviar.getObject(),
+        mostCurrent._pabotoes.AddView(mostCurrent._btenviar.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(30.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
-        mostCurrent._panelx.setColor(Colors.LightGray);
-        mostCurrent._activity.AddView(mostCurrent._panelx.getObject(),
+        mostCurrent._pabotoes.setColor(Colors.LightGray);
+        mostCurrent._activity.AddView(mostCurrent._pabotoes.getObject(),
                 Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(91.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
@@ -864,7 +864,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         mostCurrent._btreceber = new ButtonWrapper();
         mostCurrent._btenviar = new ButtonWrapper();
         mostCurrent._pb = new ProgressBarWrapper();
-        mostCurrent._panelx = new PanelWrapper();
+        mostCurrent._pabotoes = new PanelWrapper();
         _ncredito = 0.0;
         mostCurrent._lblconexao = new LabelWrapper();
         mostCurrent._lbltitle = new LabelWrapper();
