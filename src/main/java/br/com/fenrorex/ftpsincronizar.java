@@ -475,7 +475,6 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         }
         mostCurrent._lblconexao.setText(BA.ObjectToCharSequence(mostCurrent._lblconexao.getText()
                 + "\n\nMAC....: " + wifi.ABGetCurrentWifiInfo().MacAddress + "\n"));
-        new Phone();
         boolean mobileConnected;
         if (Phone.GetDataState().equals("DISCONNECTED")) {
             mostCurrent._lblconexao.setText(BA.ObjectToCharSequence(mostCurrent._lblconexao.getText()
@@ -595,7 +594,6 @@ public class ftpsincronizar extends Activity implements B4AActivity {
             _vsql = _vsql
                     + "where p.Enviado = 0 And p.Valor > 0  and coalesce(p.st, 1 ) = 1 and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'  ";
             _vsql = _vsql + "Order By p.NumPedido Asc";
-            new SQL.CursorWrapper();
             SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main._sqlconn.ExecQuery(_vsql));
             int lastRow = cursor.getRowCount() - 1;
@@ -754,7 +752,6 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                 _vsql = _vsql + "inner join Prazos    a on a.pra_codigo=p.pra_codigo ";
                 _vsql = _vsql
                         + "where p.Enviado = 0 And p.Valor > 0  and coalesce(p.st, 1 ) = 1 and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'";
-                new SQL.CursorWrapper();
                 SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main._sqlconn.ExecQuery(_vsql));
                 int lastRow = cursor.getRowCount() - 1;
