@@ -1439,7 +1439,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 		LabelWrapper _lbldias = null;
 		LabelWrapper _lblqt = null;
 		LabelWrapper _lbltotal = null;
-		int _row = 0;
+		int _y = 0;
 		SQL.CursorWrapper _db = null;
 		frmdashboard parent;
 
@@ -1520,7 +1520,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_lbldias = new LabelWrapper();
 							_lblqt = new LabelWrapper();
 							_lbltotal = new LabelWrapper();
-							_row = 0;
+							_y = 0;
 							_db = new SQL.CursorWrapper();
 							_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 									main._sqlconn.ExecQuery(frmdashboard._sql));
@@ -1578,18 +1578,18 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_lbldias.setTextColor(Common.Colors.Black);
 							_lbldias.setTextSize(9.0F);
 							_lbldias.setGravity(Common.Gravity.RIGHT);
-							mostCurrent._sc.getPanel().AddView(_lblnome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblnome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lbltitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lbltitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lblvencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblvencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lblvalor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblvalor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(18.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lbldias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lbldias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(6.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
 							frmdashboard._ntotal += Double.parseDouble(_db.GetString("Valor"));
-							_row += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
+							_y += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
 							break;
 
 						case 22:
@@ -1599,7 +1599,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 
 						case 14:
 							this.state = 17;
-							_row += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
+							_y += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
 							_lblqt.Initialize(mostCurrent.activityBA, "");
 							_lblqt.setText(BA.ObjectToCharSequence("Qt : " + BA.NumberToString(_db.getRowCount()) + " - Titulo(s)"));
 							_lblqt.setTextColor(Common.Colors.Black);
@@ -1610,17 +1610,17 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_lbltotal.setGravity(Common.Gravity.RIGHT);
 							_lbltotal.setTextColor(Common.Colors.Black);
 							_lbltotal.setTextSize(9.0F);
-							mostCurrent._sc.getPanel().AddView(_lblqt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblqt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lbltotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lbltotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(46.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
 							mostCurrent._palaydashboardfinanceiroabertos.AddView(mostCurrent._sc.getObject(),
 									Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
 									Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
 									Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 									Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
-							_row += Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
-							mostCurrent._sc.getPanel().setHeight(_row);
+							_y += Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
+							mostCurrent._sc.getPanel().setHeight(_y);
 							_db.Close();
 							Common.ProgressDialogHide();
 							break;
