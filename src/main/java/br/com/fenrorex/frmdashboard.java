@@ -1440,7 +1440,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 		LabelWrapper _lblqt = null;
 		LabelWrapper _lbltotal = null;
 		int _y = 0;
-		SQL.CursorWrapper _db = null;
+		SQL.CursorWrapper _cursor = null;
 		frmdashboard parent;
 
 		public ResumableSub_CARREGA_FINANCEIRO_ABERTO(frmdashboard parent) {
@@ -1521,8 +1521,8 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_lblqt = new LabelWrapper();
 							_lbltotal = new LabelWrapper();
 							_y = 0;
-							_db = new SQL.CursorWrapper();
-							_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+							_cursor = new SQL.CursorWrapper();
+							_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 									main._sqlconn.ExecQuery(frmdashboard._sql));
 							Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence("Aguarde carregando ..."));
 							// Sleep(0) lets the progress dialog draw before the rows are built.
@@ -1540,7 +1540,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 							// reset here, after the sleep, so the shared total only holds this list's values
 							frmdashboard._ntotal = 0.0;
 							this.rowStep = 1;
-							this.rowLimit = _db.getRowCount() - 1;
+							this.rowLimit = _cursor.getRowCount() - 1;
 							_i = 0;
 							this.state = 21;
 							break;
@@ -1555,26 +1555,26 @@ public class frmdashboard extends Activity implements B4AActivity {
 
 						case 13:
 							this.state = 22;
-							_db.setPosition(_i);
+							_cursor.setPosition(_i);
 							_lblnome.Initialize(mostCurrent.activityBA, "");
-							_lblnome.setText(BA.ObjectToCharSequence(_db.GetString("Razao")));
+							_lblnome.setText(BA.ObjectToCharSequence(_cursor.GetString("Razao")));
 							_lblnome.setTextColor(Common.Colors.Black);
 							_lblnome.setTextSize(8.0F);
 							_lbltitulo.Initialize(mostCurrent.activityBA, "");
-							_lbltitulo.setText(BA.ObjectToCharSequence(_db.GetString("Titulo")));
+							_lbltitulo.setText(BA.ObjectToCharSequence(_cursor.GetString("Titulo")));
 							_lbltitulo.setTextColor(Common.Colors.Black);
 							_lbltitulo.setTextSize(9.0F);
 							_lblvencimento.Initialize(mostCurrent.activityBA, "");
-							_lblvencimento.setText(BA.ObjectToCharSequence(_db.GetString("Vencimento")));
+							_lblvencimento.setText(BA.ObjectToCharSequence(_cursor.GetString("Vencimento")));
 							_lblvencimento.setTextColor(Common.Colors.Black);
 							_lblvencimento.setTextSize(9.0F);
 							_lblvalor.Initialize(mostCurrent.activityBA, "");
-							_lblvalor.setText(BA.ObjectToCharSequence(zbas._formatreal(mostCurrent.activityBA, _db.GetString("Valor"))));
+							_lblvalor.setText(BA.ObjectToCharSequence(zbas._formatreal(mostCurrent.activityBA, _cursor.GetString("Valor"))));
 							_lblvalor.setTextColor(Common.Colors.Black);
 							_lblvalor.setTextSize(9.0F);
 							_lblvalor.setGravity(Common.Gravity.RIGHT);
 							_lbldias.Initialize(mostCurrent.activityBA, "");
-							_lbldias.setText(BA.ObjectToCharSequence(_db.GetString("dias")));
+							_lbldias.setText(BA.ObjectToCharSequence(_cursor.GetString("dias")));
 							_lbldias.setTextColor(Common.Colors.Black);
 							_lbldias.setTextSize(9.0F);
 							_lbldias.setGravity(Common.Gravity.RIGHT);
@@ -1588,7 +1588,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 									Common.PerXToCurrent(18.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
 							mostCurrent._sc.getPanel().AddView(_lbldias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(6.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							frmdashboard._ntotal += Double.parseDouble(_db.GetString("Valor"));
+							frmdashboard._ntotal += Double.parseDouble(_cursor.GetString("Valor"));
 							_y += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
 							break;
 
@@ -1601,7 +1601,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 							this.state = 17;
 							_y += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
 							_lblqt.Initialize(mostCurrent.activityBA, "");
-							_lblqt.setText(BA.ObjectToCharSequence("Qt : " + BA.NumberToString(_db.getRowCount()) + " - Titulo(s)"));
+							_lblqt.setText(BA.ObjectToCharSequence("Qt : " + BA.NumberToString(_cursor.getRowCount()) + " - Titulo(s)"));
 							_lblqt.setTextColor(Common.Colors.Black);
 							_lblqt.setTextSize(9.0F);
 							_lbltotal.Initialize(mostCurrent.activityBA, "");
@@ -1621,15 +1621,15 @@ public class frmdashboard extends Activity implements B4AActivity {
 									Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
 							_y += Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
 							mostCurrent._sc.getPanel().setHeight(_y);
-							_db.Close();
+							_cursor.Close();
 							Common.ProgressDialogHide();
 							break;
 
 						case 16:
 							this.state = 17;
 							this.catchState = 0;
-							if (_db != null)
-								_db.Close();
+							if (_cursor != null)
+								_cursor.Close();
 							Common.LogImpl("214418033", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
 							break;
 
