@@ -63,7 +63,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 	public PanelWrapper _padashboardmetas = null;
 	public pieChartWrapper _metapieclientes = null;
 	public ScrollViewWrapper _sc = null;
-	public ScrollViewWrapper _scav = null;
+	public ScrollViewWrapper _scvencidos = null;
 	public ScrollViewWrapper _scm = null;
 	public TabStripViewPager _tabstrip1 = null;
 	public lineChartWrapper _mlc4 = null;
@@ -877,9 +877,9 @@ public class frmdashboard extends Activity implements B4AActivity {
 	public static String _carrega_financeiro_vencidos() throws Exception {
 		SQL.CursorWrapper cursor = new SQL.CursorWrapper();
 		try {
-			mostCurrent._scav.Initialize(mostCurrent.activityBA, Common.DipToCurrent(1500));
-			for (int i = mostCurrent._scav.getPanel().getNumberOfViews() - 1; i >= 0; i--) {
-				mostCurrent._scav.getPanel().RemoveViewAt(i);
+			mostCurrent._scvencidos.Initialize(mostCurrent.activityBA, Common.DipToCurrent(1500));
+			for (int i = mostCurrent._scvencidos.getPanel().getNumberOfViews() - 1; i >= 0; i--) {
+				mostCurrent._scvencidos.getPanel().RemoveViewAt(i);
 			}
 			if (mostCurrent._palaydashboardfinanceirovencidos.IsInitialized()) {
 				mostCurrent._palaydashboardfinanceirovencidos.RemoveAllViews();
@@ -926,15 +926,15 @@ public class frmdashboard extends Activity implements B4AActivity {
 				lblDias.setTextColor(Common.Colors.Black);
 				lblDias.setTextSize(9.0F);
 				lblDias.setGravity(Common.Gravity.RIGHT);
-				mostCurrent._scav.getPanel().AddView(lblNome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblNome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblTitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblTitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblVencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblVencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblValor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblValor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(18.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblDias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblDias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(6.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
 				// Valor is parsed from its text. A non-numeric value stops the list at that row,
 				// and the error is logged.
@@ -953,17 +953,17 @@ public class frmdashboard extends Activity implements B4AActivity {
 			lblTotal.setGravity(Common.Gravity.RIGHT);
 			lblTotal.setTextColor(Common.Colors.Black);
 			lblTotal.setTextSize(9.0F);
-			mostCurrent._scav.getPanel().AddView(lblQt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), y,
+			mostCurrent._scvencidos.getPanel().AddView(lblQt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), y,
 					Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-			mostCurrent._scav.getPanel().AddView(lblTotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), y,
+			mostCurrent._scvencidos.getPanel().AddView(lblTotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), y,
 					Common.PerXToCurrent(46.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-			mostCurrent._palaydashboardfinanceirovencidos.AddView(mostCurrent._scav.getObject(),
+			mostCurrent._palaydashboardfinanceirovencidos.AddView(mostCurrent._scvencidos.getObject(),
 					Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
 			y = y + Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
-			mostCurrent._scav.getPanel().setHeight(y);
+			mostCurrent._scvencidos.getPanel().setHeight(y);
 			cursor.Close();
 		} catch (Exception e) {
 			processBA.setLastException(e);
@@ -1063,7 +1063,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 		_icount = 0L;
 		_ntotal = 0.0;
 		mostCurrent._sc = new ScrollViewWrapper();
-		mostCurrent._scav = new ScrollViewWrapper();
+		mostCurrent._scvencidos = new ScrollViewWrapper();
 		mostCurrent._scm = new ScrollViewWrapper();
 		_sql = "";
 		mostCurrent._tabstrip1 = new TabStripViewPager();
