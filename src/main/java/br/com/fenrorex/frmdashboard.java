@@ -63,7 +63,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 	public PanelWrapper _padashboardmetas = null;
 	public pieChartWrapper _metapieclientes = null;
 	public ScrollViewWrapper _sc = null;
-	public ScrollViewWrapper _scav = null;
+	public ScrollViewWrapper _scvencidos = null;
 	public ScrollViewWrapper _scm = null;
 	public TabStripViewPager _tabstrip1 = null;
 	public lineChartWrapper _mlc4 = null;
@@ -877,9 +877,9 @@ public class frmdashboard extends Activity implements B4AActivity {
 	public static String _carrega_financeiro_vencidos() throws Exception {
 		SQL.CursorWrapper cursor = new SQL.CursorWrapper();
 		try {
-			mostCurrent._scav.Initialize(mostCurrent.activityBA, Common.DipToCurrent(1500));
-			for (int i = mostCurrent._scav.getPanel().getNumberOfViews() - 1; i >= 0; i--) {
-				mostCurrent._scav.getPanel().RemoveViewAt(i);
+			mostCurrent._scvencidos.Initialize(mostCurrent.activityBA, Common.DipToCurrent(1500));
+			for (int i = mostCurrent._scvencidos.getPanel().getNumberOfViews() - 1; i >= 0; i--) {
+				mostCurrent._scvencidos.getPanel().RemoveViewAt(i);
 			}
 			if (mostCurrent._palaydashboardfinanceirovencidos.IsInitialized()) {
 				mostCurrent._palaydashboardfinanceirovencidos.RemoveAllViews();
@@ -926,15 +926,15 @@ public class frmdashboard extends Activity implements B4AActivity {
 				lblDias.setTextColor(Common.Colors.Black);
 				lblDias.setTextSize(9.0F);
 				lblDias.setGravity(Common.Gravity.RIGHT);
-				mostCurrent._scav.getPanel().AddView(lblNome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblNome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblTitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblTitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblVencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblVencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblValor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblValor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(18.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-				mostCurrent._scav.getPanel().AddView(lblDias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), y,
+				mostCurrent._scvencidos.getPanel().AddView(lblDias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), y,
 						Common.PerXToCurrent(6.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
 				// Valor is parsed from its text. A non-numeric value stops the list at that row,
 				// and the error is logged.
@@ -953,17 +953,17 @@ public class frmdashboard extends Activity implements B4AActivity {
 			lblTotal.setGravity(Common.Gravity.RIGHT);
 			lblTotal.setTextColor(Common.Colors.Black);
 			lblTotal.setTextSize(9.0F);
-			mostCurrent._scav.getPanel().AddView(lblQt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), y,
+			mostCurrent._scvencidos.getPanel().AddView(lblQt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), y,
 					Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-			mostCurrent._scav.getPanel().AddView(lblTotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), y,
+			mostCurrent._scvencidos.getPanel().AddView(lblTotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), y,
 					Common.PerXToCurrent(46.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-			mostCurrent._palaydashboardfinanceirovencidos.AddView(mostCurrent._scav.getObject(),
+			mostCurrent._palaydashboardfinanceirovencidos.AddView(mostCurrent._scvencidos.getObject(),
 					Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
 			y = y + Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
-			mostCurrent._scav.getPanel().setHeight(y);
+			mostCurrent._scvencidos.getPanel().setHeight(y);
 			cursor.Close();
 		} catch (Exception e) {
 			processBA.setLastException(e);
@@ -1063,7 +1063,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 		_icount = 0L;
 		_ntotal = 0.0;
 		mostCurrent._sc = new ScrollViewWrapper();
-		mostCurrent._scav = new ScrollViewWrapper();
+		mostCurrent._scvencidos = new ScrollViewWrapper();
 		mostCurrent._scm = new ScrollViewWrapper();
 		_sql = "";
 		mostCurrent._tabstrip1 = new TabStripViewPager();
@@ -1439,8 +1439,8 @@ public class frmdashboard extends Activity implements B4AActivity {
 		LabelWrapper _lbldias = null;
 		LabelWrapper _lblqt = null;
 		LabelWrapper _lbltotal = null;
-		int _row = 0;
-		SQL.CursorWrapper _db = null;
+		int _y = 0;
+		SQL.CursorWrapper _cursor = null;
 		frmdashboard parent;
 
 		public ResumableSub_CARREGA_FINANCEIRO_ABERTO(frmdashboard parent) {
@@ -1520,9 +1520,9 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_lbldias = new LabelWrapper();
 							_lblqt = new LabelWrapper();
 							_lbltotal = new LabelWrapper();
-							_row = 0;
-							_db = new SQL.CursorWrapper();
-							_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+							_y = 0;
+							_cursor = new SQL.CursorWrapper();
+							_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 									main._sqlconn.ExecQuery(frmdashboard._sql));
 							Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence("Aguarde carregando ..."));
 							// Sleep(0) lets the progress dialog draw before the rows are built.
@@ -1540,7 +1540,7 @@ public class frmdashboard extends Activity implements B4AActivity {
 							// reset here, after the sleep, so the shared total only holds this list's values
 							frmdashboard._ntotal = 0.0;
 							this.rowStep = 1;
-							this.rowLimit = _db.getRowCount() - 1;
+							this.rowLimit = _cursor.getRowCount() - 1;
 							_i = 0;
 							this.state = 21;
 							break;
@@ -1555,41 +1555,41 @@ public class frmdashboard extends Activity implements B4AActivity {
 
 						case 13:
 							this.state = 22;
-							_db.setPosition(_i);
+							_cursor.setPosition(_i);
 							_lblnome.Initialize(mostCurrent.activityBA, "");
-							_lblnome.setText(BA.ObjectToCharSequence(_db.GetString("Razao")));
+							_lblnome.setText(BA.ObjectToCharSequence(_cursor.GetString("Razao")));
 							_lblnome.setTextColor(Common.Colors.Black);
 							_lblnome.setTextSize(8.0F);
 							_lbltitulo.Initialize(mostCurrent.activityBA, "");
-							_lbltitulo.setText(BA.ObjectToCharSequence(_db.GetString("Titulo")));
+							_lbltitulo.setText(BA.ObjectToCharSequence(_cursor.GetString("Titulo")));
 							_lbltitulo.setTextColor(Common.Colors.Black);
 							_lbltitulo.setTextSize(9.0F);
 							_lblvencimento.Initialize(mostCurrent.activityBA, "");
-							_lblvencimento.setText(BA.ObjectToCharSequence(_db.GetString("Vencimento")));
+							_lblvencimento.setText(BA.ObjectToCharSequence(_cursor.GetString("Vencimento")));
 							_lblvencimento.setTextColor(Common.Colors.Black);
 							_lblvencimento.setTextSize(9.0F);
 							_lblvalor.Initialize(mostCurrent.activityBA, "");
-							_lblvalor.setText(BA.ObjectToCharSequence(zbas._formatreal(mostCurrent.activityBA, _db.GetString("Valor"))));
+							_lblvalor.setText(BA.ObjectToCharSequence(zbas._formatreal(mostCurrent.activityBA, _cursor.GetString("Valor"))));
 							_lblvalor.setTextColor(Common.Colors.Black);
 							_lblvalor.setTextSize(9.0F);
 							_lblvalor.setGravity(Common.Gravity.RIGHT);
 							_lbldias.Initialize(mostCurrent.activityBA, "");
-							_lbldias.setText(BA.ObjectToCharSequence(_db.GetString("dias")));
+							_lbldias.setText(BA.ObjectToCharSequence(_cursor.GetString("dias")));
 							_lbldias.setTextColor(Common.Colors.Black);
 							_lbldias.setTextSize(9.0F);
 							_lbldias.setGravity(Common.Gravity.RIGHT);
-							mostCurrent._sc.getPanel().AddView(_lblnome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblnome.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lbltitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lbltitulo.getObject(), Common.PerXToCurrent(45.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lblvencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblvencimento.getObject(), Common.PerXToCurrent(58.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lblvalor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblvalor.getObject(), Common.PerXToCurrent(72.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(18.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lbldias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lbldias.getObject(), Common.PerXToCurrent(92.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(6.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							frmdashboard._ntotal += Double.parseDouble(_db.GetString("Valor"));
-							_row += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
+							frmdashboard._ntotal += Double.parseDouble(_cursor.GetString("Valor"));
+							_y += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
 							break;
 
 						case 22:
@@ -1599,9 +1599,9 @@ public class frmdashboard extends Activity implements B4AActivity {
 
 						case 14:
 							this.state = 17;
-							_row += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
+							_y += Common.PerYToCurrent(4.0F, mostCurrent.activityBA);
 							_lblqt.Initialize(mostCurrent.activityBA, "");
-							_lblqt.setText(BA.ObjectToCharSequence("Qt : " + BA.NumberToString(_db.getRowCount()) + " - Titulo(s)"));
+							_lblqt.setText(BA.ObjectToCharSequence("Qt : " + BA.NumberToString(_cursor.getRowCount()) + " - Titulo(s)"));
 							_lblqt.setTextColor(Common.Colors.Black);
 							_lblqt.setTextSize(9.0F);
 							_lbltotal.Initialize(mostCurrent.activityBA, "");
@@ -1610,26 +1610,26 @@ public class frmdashboard extends Activity implements B4AActivity {
 							_lbltotal.setGravity(Common.Gravity.RIGHT);
 							_lbltotal.setTextColor(Common.Colors.Black);
 							_lbltotal.setTextSize(9.0F);
-							mostCurrent._sc.getPanel().AddView(_lblqt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lblqt.getObject(), Common.PerXToCurrent(10.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(44.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
-							mostCurrent._sc.getPanel().AddView(_lbltotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), _row,
+							mostCurrent._sc.getPanel().AddView(_lbltotal.getObject(), Common.PerXToCurrent(44.0F, mostCurrent.activityBA), _y,
 									Common.PerXToCurrent(46.0F, mostCurrent.activityBA), Common.PerYToCurrent(4.0F, mostCurrent.activityBA));
 							mostCurrent._palaydashboardfinanceiroabertos.AddView(mostCurrent._sc.getObject(),
 									Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
 									Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
 									Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 									Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
-							_row += Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
-							mostCurrent._sc.getPanel().setHeight(_row);
-							_db.Close();
+							_y += Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
+							mostCurrent._sc.getPanel().setHeight(_y);
+							_cursor.Close();
 							Common.ProgressDialogHide();
 							break;
 
 						case 16:
 							this.state = 17;
 							this.catchState = 0;
-							if (_db != null)
-								_db.Close();
+							if (_cursor != null)
+								_cursor.Close();
 							Common.LogImpl("214418033", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
 							break;
 

@@ -82,7 +82,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
     public ButtonWrapper _btreceber = null;
     public ButtonWrapper _btenviar = null;
     public ProgressBarWrapper _pb = null;
-    public PanelWrapper _panelx = null;
+    public PanelWrapper _pabotoes = null;
     public LabelWrapper _lblconexao = null;
     public LabelWrapper _lbltitle = null;
     public slidemenu _sm = null;
@@ -435,19 +435,19 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         mostCurrent._btreceber.setText(BA.ObjectToCharSequence("Receber"));
         mostCurrent._btenviar.Initialize(mostCurrent.activityBA, "btEnviar");
         mostCurrent._btenviar.setText(BA.ObjectToCharSequence("Enviar"));
-        mostCurrent._panelx.Initialize(mostCurrent.activityBA, "");
-        mostCurrent._panelx.AddView(mostCurrent._btreceber.getObject(),
+        mostCurrent._pabotoes.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._pabotoes.AddView(mostCurrent._btreceber.getObject(),
                 Common.PerXToCurrent(10.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(30.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
-        mostCurrent._panelx.AddView(mostCurrent._btenviar.getObject(),
+        mostCurrent._pabotoes.AddView(mostCurrent._btenviar.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(30.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
-        mostCurrent._panelx.setColor(Colors.LightGray);
-        mostCurrent._activity.AddView(mostCurrent._panelx.getObject(),
+        mostCurrent._pabotoes.setColor(Colors.LightGray);
+        mostCurrent._activity.AddView(mostCurrent._pabotoes.getObject(),
                 Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(91.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
@@ -475,7 +475,6 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         }
         mostCurrent._lblconexao.setText(BA.ObjectToCharSequence(mostCurrent._lblconexao.getText()
                 + "\n\nMAC....: " + wifi.ABGetCurrentWifiInfo().MacAddress + "\n"));
-        new Phone();
         boolean mobileConnected;
         if (Phone.GetDataState().equals("DISCONNECTED")) {
             mostCurrent._lblconexao.setText(BA.ObjectToCharSequence(mostCurrent._lblconexao.getText()
@@ -595,7 +594,6 @@ public class ftpsincronizar extends Activity implements B4AActivity {
             _vsql = _vsql
                     + "where p.Enviado = 0 And p.Valor > 0  and coalesce(p.st, 1 ) = 1 and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'  ";
             _vsql = _vsql + "Order By p.NumPedido Asc";
-            new SQL.CursorWrapper();
             SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main._sqlconn.ExecQuery(_vsql));
             int lastRow = cursor.getRowCount() - 1;
@@ -754,7 +752,6 @@ public class ftpsincronizar extends Activity implements B4AActivity {
                 _vsql = _vsql + "inner join Prazos    a on a.pra_codigo=p.pra_codigo ";
                 _vsql = _vsql
                         + "where p.Enviado = 0 And p.Valor > 0  and coalesce(p.st, 1 ) = 1 and a.nome not like 'ORCAMENTO%' and a.nome not like 'OR\u00c7AMENTO%'";
-                new SQL.CursorWrapper();
                 SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main._sqlconn.ExecQuery(_vsql));
                 int lastRow = cursor.getRowCount() - 1;
@@ -864,7 +861,7 @@ public class ftpsincronizar extends Activity implements B4AActivity {
         mostCurrent._btreceber = new ButtonWrapper();
         mostCurrent._btenviar = new ButtonWrapper();
         mostCurrent._pb = new ProgressBarWrapper();
-        mostCurrent._panelx = new PanelWrapper();
+        mostCurrent._pabotoes = new PanelWrapper();
         _ncredito = 0.0;
         mostCurrent._lblconexao = new LabelWrapper();
         mostCurrent._lbltitle = new LabelWrapper();
