@@ -1138,8 +1138,8 @@ return "";
 public static String  _table1_celllongclick(int _column,int _row) throws Exception{
 try {
 // Column 6 is "Vlr Cortes". Only orders with a positive cut value look up their cut items.
-final String _vscobranca = mostCurrent._table1._getvalue((int) (6),_row);
-if (zbas._cdbl(mostCurrent.activityBA,_vscobranca)>0) {
+final String _vscorte = mostCurrent._table1._getvalue((int) (6),_row);
+if (zbas._cdbl(mostCurrent.activityBA,_vscorte)>0) {
 // The order number from column 0 is reduced to a whole number with no grouping separators. It is
 // stored in main._num_pedido before the next activity is started.
 main._num_pedido = Double.parseDouble(Common.NumberFormat2(Double.parseDouble(mostCurrent._table1._getvalue((int) (0),_row)),(int) (0),(int) (0),(int) (0),Common.False));
