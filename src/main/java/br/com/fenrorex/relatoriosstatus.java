@@ -574,7 +574,6 @@ mostCurrent._lbltotalpalm.setTypeface(TypefaceWrapper.MONOSPACE);
 mostCurrent._lbltotalmlc.setTypeface(TypefaceWrapper.MONOSPACE);
 
 mostCurrent._table1._setsortcolumn(Common.True);
-Arrays.fill(new String[0],"");
 String[] _vals = new String[]{"Pedido","AFV","Data","Cliente","Vlr.Enviado","Vlr Fatu","Vlr Cortes","Situa\u00E7\u00E3o","%MLC"};
 mostCurrent._table1._addheader(_vals);
 // There are nine widths, one per header. A new column needs an entry here, in _vals and in _al.
