@@ -574,7 +574,6 @@ mostCurrent._lbltotalpalm.setTypeface(TypefaceWrapper.MONOSPACE);
 mostCurrent._lbltotalmlc.setTypeface(TypefaceWrapper.MONOSPACE);
 
 mostCurrent._table1._setsortcolumn(Common.True);
-Arrays.fill(new String[0],"");
 String[] _vals = new String[]{"Pedido","AFV","Data","Cliente","Vlr.Enviado","Vlr Fatu","Vlr Cortes","Situa\u00E7\u00E3o","%MLC"};
 mostCurrent._table1._addheader(_vals);
 // There are nine widths, one per header. A new column needs an entry here, in _vals and in _al.
@@ -1138,8 +1137,8 @@ return "";
 public static String  _table1_celllongclick(int _column,int _row) throws Exception{
 try {
 // Column 6 is "Vlr Cortes". Only orders with a positive cut value look up their cut items.
-final String _vscobranca = mostCurrent._table1._getvalue((int) (6),_row);
-if (zbas._cdbl(mostCurrent.activityBA,_vscobranca)>0) {
+final String _vscorte = mostCurrent._table1._getvalue((int) (6),_row);
+if (zbas._cdbl(mostCurrent.activityBA,_vscorte)>0) {
 // The order number from column 0 is reduced to a whole number with no grouping separators. It is
 // stored in main._num_pedido before the next activity is started.
 main._num_pedido = Double.parseDouble(Common.NumberFormat2(Double.parseDouble(mostCurrent._table1._getvalue((int) (0),_row)),(int) (0),(int) (0),(int) (0),Common.False));
