@@ -896,7 +896,7 @@ long _vy = 0L;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _imagem = "";
-int _limtecortepagina = 0;
+int _limitecortepagina = 0;
 int _verticalligacao = 0;
 int _quantitenslinha = 0;
 int _i = 0;
@@ -985,7 +985,7 @@ _vsql = _vsql+"inner join Produtos  a on a.Pro_Codigo=l.Pro_Codigo ";
 _vsql = _vsql+"where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" ";
 _vsql = _vsql+"Order By a.Nome Asc";
 mostCurrent._main._total = 0;
-_limtecortepagina = (int) (35);
+_limitecortepagina = (int) (35);
 _quantitenslinha = (int) (0);
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery(_vsql)));
@@ -993,7 +993,7 @@ _cur.setObject((android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery(_v
 final int step388 = 1;
 final int limit388 = (int) (_cur.getRowCount()-1);
 for (_i = (int) (0); (step388 > 0 && _i <= limit388) || (step388 < 0 && _i >= limit388); _i = ((int)(0 + _i + step388))  ) {
-if (_quantitenslinha>=_limtecortepagina) { 
+if (_quantitenslinha>=_limitecortepagina) { 
 mostCurrent._pdfwriter1.addText((int) (8),(int) (_vy-20),(int) (12),"<< Continua ...");
 mostCurrent._pdfwriter1.newPage();
 _verticalligacao = (int) (775);
@@ -1007,7 +1007,7 @@ mostCurrent._pdfwriter1.addText((int) (410),(int) (_verticalligacao),(int) (12),
 mostCurrent._pdfwriter1.addText((int) (446),(int) (_verticalligacao),(int) (12),"Unitario");
 mostCurrent._pdfwriter1.addText((int) (546),(int) (_verticalligacao),(int) (12),"Total");
 mostCurrent._pdfwriter1.addLine((int) (10),(int) (_verticalligacao-10),(int) (580),(int) (_verticalligacao-10));
-_limtecortepagina = (int) (45);
+_limitecortepagina = (int) (45);
 _verticalligacao = (int) (765);
 _vy = (long) (_verticalligacao);
 _quantitenslinha = (int) (0);
