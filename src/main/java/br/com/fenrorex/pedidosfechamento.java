@@ -506,7 +506,7 @@ return false;
 public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curprazos = null;
 int _vprazos = 0;
-int _codigocliente = 0;
+int _prazocliente = 0;
 String _regraprazos = "";
 int _i = 0;
 mostCurrent._main._latitude = "";
@@ -533,9 +533,9 @@ mostCurrent._activity.Finish();
 _vprazos = (int) (999);
 try {
 _regraprazos = mostCurrent._main._sqlconn.ExecQuerySingleResult("Select coalesce( CFG_USA_REGRA_PRAZOS, 'N' ) FROM Configuracao");
-_codigocliente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Pra_Codigo FROM Clientes Where Cli_Codigo = "+BA.NumberToString(mostCurrent._main._cli_codigo))));
-if ((_regraprazos).equals("S") && _codigocliente>0) { 
-_vprazos = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Ordem FROM Prazos Where Pra_Codigo = "+BA.NumberToString(_codigocliente))));
+_prazocliente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Pra_Codigo FROM Clientes Where Cli_Codigo = "+BA.NumberToString(mostCurrent._main._cli_codigo))));
+if ((_regraprazos).equals("S") && _prazocliente>0) { 
+_vprazos = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Ordem FROM Prazos Where Pra_Codigo = "+BA.NumberToString(_prazocliente))));
  };
  } 
        catch (Exception e193) {
