@@ -1737,22 +1737,22 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 	}
 
 	public static String _lblcalculadora_click() throws Exception {
-		PackageManagerWrapper _c = null;
-		IntentWrapper _now = null;
-		List _f = null;
+		PackageManagerWrapper _pm = null;
+		IntentWrapper _in = null;
+		List _pacotes = null;
 		int _i = 0;
 		String _namepackage = "";
-		_c = new PackageManagerWrapper();
-		_now = new IntentWrapper();
-		_f = new List();
-		_f = _c.GetInstalledPackages();
-		final int limit = _f.getSize() - 1;
+		_pm = new PackageManagerWrapper();
+		_in = new IntentWrapper();
+		_pacotes = new List();
+		_pacotes = _pm.GetInstalledPackages();
+		final int limit = _pacotes.getSize() - 1;
 		for (_i = 0; _i <= limit; _i++) {
-			_namepackage = BA.ObjectToString(_f.Get(_i));
+			_namepackage = BA.ObjectToString(_pacotes.Get(_i));
 			if (_namepackage.contains("calc")) {
-				_now = _c.GetApplicationIntent(_namepackage);
-				if (_now.IsInitialized()) {
-					Common.StartActivity(processBA, _now.getObject());
+				_in = _pm.GetApplicationIntent(_namepackage);
+				if (_in.IsInitialized()) {
+					Common.StartActivity(processBA, _in.getObject());
 				}
 				break;
 			}
