@@ -650,9 +650,9 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 
 	public static class ResumableSub_bSalvar_Click extends BA.ResumableSub {
 		double _nqt = 0;
-		double _v1 = 0;
-		double _v2 = 0;
-		double _v3 = 0;
+		double _precomaximo = 0;
+		double _liquido = 0;
+		double _percmaximo = 0;
 		int _i = 0;
 		String _lbldatahora = "";
 		SQL.CursorWrapper _cursor = null;
@@ -765,18 +765,18 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								continue;
 							case 26: {
 								state = 27;
-								_v1 = 0;
-								_v2 = 0;
-								_v3 = 0;
-								_v3 = mostCurrent._main._cfg_percentual_maximo_produto;
+								_precomaximo = 0;
+								_liquido = 0;
+								_percmaximo = 0;
+								_percmaximo = mostCurrent._main._cfg_percentual_maximo_produto;
 								double _unitario = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
-								_v1 = _unitario + _v3 * _unitario / 100;
-								_v2 = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
+								_precomaximo = _unitario + _percmaximo * _unitario / 100;
+								_liquido = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
 								continue;
 							}
 							case 27:
 								state = 30;
-								if (_v2 > _v1) {
+								if (_liquido > _precomaximo) {
 									state = 29;
 								}
 								continue;
