@@ -1360,9 +1360,9 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 	public static String _calcula_credito() throws Exception {
 		if ((mostCurrent._main._geracredito).equals("S") && !_lpromocao) {
 			try {
-				double _c = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
-				double _d = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
-				double _dif = Double.parseDouble(mostCurrent._zbas._cnumber(mostCurrent.activityBA, BA.NumberToString(_c - _d)));
+				double _unitario = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
+				double _liquido = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
+				double _dif = Double.parseDouble(mostCurrent._zbas._cnumber(mostCurrent.activityBA, BA.NumberToString(_unitario - _liquido)));
 				double _perc = Double.parseDouble(Common.NumberFormat2(_dif / mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText()) * 100, 3, 3, 3, false));
 				double _qt = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtquantidade.getText().replace(",", ""));
 				double _percdif = 0;
@@ -1460,8 +1460,8 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 			mostCurrent._lblpunitario.setVisible(_p > 0);
 			mostCurrent._lblpunitariovalor.setVisible(_p > 0);
 			if (_p > 0) {
-				double _c = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._lblembalagem.getText().substring(0, _p));
-				mostCurrent._lblpunitariovalor.setText(BA.ObjectToCharSequence(Common.NumberFormat2((mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", "")) / _c), 0, 2, 2, false)));
+				double _qtembalagem = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._lblembalagem.getText().substring(0, _p));
+				mostCurrent._lblpunitariovalor.setText(BA.ObjectToCharSequence(Common.NumberFormat2((mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", "")) / _qtembalagem), 0, 2, 2, false)));
 			}
 		} catch (Exception e12) {
 			processBA.setLastException(e12);
