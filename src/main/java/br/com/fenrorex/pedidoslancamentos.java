@@ -1038,8 +1038,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								state = 98;
 								mostCurrent._main._vsql = "Select p.Preco_01, p.Preco_02, p.Preco_03, p.Preco_04, p.Preco_05, p.Preco_06 From Produtos p where p.Pro_Codigo = '" + mostCurrent._main._pro_codigo + "'";
 								_cursor = new SQL.CursorWrapper();
-								SQL.CursorWrapper _wrapper = new SQL.CursorWrapper();
-								_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_wrapper, mostCurrent._main._sqlconn.ExecQuery(mostCurrent._main._vsql.trim()));
+								_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(mostCurrent._main._vsql.trim()));
 								continue;
 							}
 							case 98:
@@ -1890,8 +1889,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								_lbl = new LabelWrapper();
 								_lbl.Initialize(mostCurrent.activityBA, "");
 								_db = new SQL.CursorWrapper();
-								SQL.CursorWrapper _wrapper = new SQL.CursorWrapper();
-								_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_wrapper, mostCurrent._main._sqlconn.ExecQuery("select sigla, cor, comissao, rgb from cores_comissao order by cast( comissao as decimal ) desc"));
+								_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("select sigla, cor, comissao, rgb from cores_comissao order by cast( comissao as decimal ) desc"));
 								_n = 0;
 								_n = _n + Common.PerYToCurrent(2.0F, mostCurrent.activityBA);
 								_postop = Common.PerYToCurrent(3.0F, mostCurrent.activityBA);
