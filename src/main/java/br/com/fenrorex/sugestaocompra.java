@@ -962,7 +962,7 @@ return "";
  */
 public static String  _lblestoque_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
-anywheresoftware.b4a.objects.IME _i = null;
+anywheresoftware.b4a.objects.IME _ime = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _ycontador = (int) (BA.ObjectToNumber(_label.getTag()));
@@ -971,12 +971,12 @@ mostCurrent._activity.LoadLayout("laySugestaoQt",mostCurrent.activityBA);
 mostCurrent._lblqtsugestao.setText(BA.ObjectToCharSequence("Qt.Estoque do Cliente"));
 mostCurrent._txtqtsugestao.setText(BA.ObjectToCharSequence(mostCurrent._lestoque[_ycontador].getText()));
 mostCurrent._txtqtsugestao.SelectAll();
-_i = new anywheresoftware.b4a.objects.IME();
-_i.Initialize("");
-_i.ShowKeyboard((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()));
+_ime = new anywheresoftware.b4a.objects.IME();
+_ime.Initialize("");
+_ime.ShowKeyboard((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()));
 // Input type 2 is the numeric class, and the filter lets only digits and a dot through. An empty
 // or multi-dot entry still fails Double.parseDouble when Enter is pressed.
-_i.SetCustomFilter((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()),(int) (2),"0123456789.");
+_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()),(int) (2),"0123456789.");
 return "";
 }
 /**
@@ -1026,7 +1026,7 @@ return "";
 }
 public static String  _lpedido_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
-anywheresoftware.b4a.objects.IME _i = null;
+anywheresoftware.b4a.objects.IME _ime = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _ycontador = (int) (BA.ObjectToNumber(_label.getTag()));
@@ -1035,10 +1035,10 @@ mostCurrent._activity.LoadLayout("laySugestaoQt",mostCurrent.activityBA);
 mostCurrent._lblqtsugestao.setText(BA.ObjectToCharSequence("Informe a Quantidade do Pedido"));
 mostCurrent._txtqtsugestao.setText(BA.ObjectToCharSequence(mostCurrent._lpedido[_ycontador].getText()));
 mostCurrent._txtqtsugestao.SelectAll();
-_i = new anywheresoftware.b4a.objects.IME();
-_i.Initialize("");
-_i.ShowKeyboard((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()));
-_i.SetCustomFilter((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()),(int) (2),"0123456789.");
+_ime = new anywheresoftware.b4a.objects.IME();
+_ime.Initialize("");
+_ime.ShowKeyboard((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()));
+_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._txtqtsugestao.getObject()),(int) (2),"0123456789.");
 return "";
 }
 /**
