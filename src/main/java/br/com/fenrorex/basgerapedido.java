@@ -70,7 +70,7 @@ int _linha = 0;
 int _posicao = 0;
 int _item = 0;
 String _codigopdf = "";
-String _v1 = "";
+String _vsql = "";
 String _v_observacao = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ds = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
@@ -109,9 +109,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _pdfx.Initialize();
 // A4 page size in points
 _pdfx.StartPage((int) (595),(int) (842));
-_v1 = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
+_vsql = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
 _ds = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
@@ -188,12 +188,12 @@ _ds.Close();
 // Marca comes from a scalar subquery with limit 1, so a code listed more than once in Produtos
 // still gives one row per order line. IfNull yields '' when no product matches. Lines come out
 // sorted by product name.
-_v1 = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
+_vsql = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
 mostCurrent._main._total = 0;
 // Item rows start from the 15% header rule. Each item adds 1% of height before it is drawn, so the
 // first item sits at 16%.
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),_ba);
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
@@ -414,7 +414,7 @@ public static String  _gera_arquivos_envia2(anywheresoftware.b4a.BA _ba,int _tip
 int _linha = 0;
 int _posicao = 0;
 int _item = 0;
-String _v1 = "";
+String _vsql = "";
 String _v_observacao = "";
 String _imagemerp = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ds = null;
@@ -445,9 +445,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _pdfx.Initialize();
 // A4 page size in points
 _pdfx.StartPage((int) (595),(int) (842));
-_v1 = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
+_vsql = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
 _ds = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
@@ -504,11 +504,11 @@ _linha = (int) (_linha+2);
  }
 };
 _ds.Close();
-_v1 = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
+_vsql = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
 mostCurrent._main._total = 0;
 // The first item is drawn at 16%, one 1% step below the header rule.
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),_ba);
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
