@@ -69,7 +69,7 @@ public static String  _gera_arquivos_envia(anywheresoftware.b4a.BA _ba,int _tipo
 int _linha = 0;
 int _posicao = 0;
 int _item = 0;
-String _codigopdf = "";
+String _imagemerp = "";
 String _vsql = "";
 String _v_observacao = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ds = null;
@@ -90,12 +90,12 @@ try {
 // The logo file is ContaFTP's ID, trimmed, plus ".jpg", so an ID of " 12 " gives "12.jpg". If the
 // query throws, including when a null result fails trim, the user is warned and the PDF is built
 // without the logo.
-_codigopdf = mostCurrent._main._sqlconn.ExecQuerySingleResult("select ID from ContaFTP").trim()+".jpg";
+_imagemerp = mostCurrent._main._sqlconn.ExecQuerySingleResult("select ID from ContaFTP").trim()+".jpg";
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("O arquivo pdf vai ficar sem a logo."),BA.ObjectToCharSequence("LogoMarca nao encontrada ! "),_ba);
-_codigopdf = "";
+_imagemerp = "";
  };
 try { 
 // IfNull treats a NULL setting as 'S', so the brand is printed unless the column holds another
@@ -129,10 +129,10 @@ mostCurrent._main._v_portador_id = (int) (Double.parseDouble(_ds.GetString("PORT
 _v_observacao = _ds.GetString("Observacao");
 // The logo is optional, and the header layout branches on whether the file exists in
 // pasta_default_imagens.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._pasta_default_imagens,_codigopdf)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._pasta_default_imagens,_imagemerp)) { 
 try { 
 _bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bitmap1.Initialize(mostCurrent._starter._pasta_default_imagens,_codigopdf);
+_bitmap1.Initialize(mostCurrent._starter._pasta_default_imagens,_imagemerp);
 _rec = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // PerXToCurrent and PerYToCurrent give percentages of the current activity's size in pixels, not
 // of the 595 by 842 page. Every position in this PDF therefore scales with the device screen. The
