@@ -56,7 +56,6 @@ view.get("pa").vw.setLeft((int)((0.00*100d / 100 * width)));
 view.get("pa").vw.setWidth((int)((1*100d / 100 * width)));
 // the buttons are square: width is taken from the screen height too
 view.get("btvoltar").vw.setHeight((int)((0.06*100d / 100 * height)));
-// The width also comes from the screen height, so the button stays square.
 view.get("btvoltar").vw.setWidth((int)((0.06*100d / 100 * height)));
 view.get("btvoltar").vw.setLeft((int)(10d*scale));
 view.get("btvoltar").vw.setTop((int)(view.get("pa").vw.getTop()+(1d*scale)));
