@@ -69,8 +69,8 @@ public static String  _gera_arquivos_envia(anywheresoftware.b4a.BA _ba,int _tipo
 int _linha = 0;
 int _posicao = 0;
 int _item = 0;
-String _codigopdf = "";
-String _v1 = "";
+String _imagemerp = "";
+String _vsql = "";
 String _v_observacao = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ds = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
@@ -90,12 +90,12 @@ try {
 // The logo file is ContaFTP's ID, trimmed, plus ".jpg", so an ID of " 12 " gives "12.jpg". If the
 // query throws, including when a null result fails trim, the user is warned and the PDF is built
 // without the logo.
-_codigopdf = mostCurrent._main._sqlconn.ExecQuerySingleResult("select ID from ContaFTP").trim()+".jpg";
+_imagemerp = mostCurrent._main._sqlconn.ExecQuerySingleResult("select ID from ContaFTP").trim()+".jpg";
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("O arquivo pdf vai ficar sem a logo."),BA.ObjectToCharSequence("LogoMarca nao encontrada ! "),_ba);
-_codigopdf = "";
+_imagemerp = "";
  };
 try { 
 // IfNull treats a NULL setting as 'S', so the brand is printed unless the column holds another
@@ -109,9 +109,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _pdfx.Initialize();
 // A4 page size in points
 _pdfx.StartPage((int) (595),(int) (842));
-_v1 = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
+_vsql = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
 _ds = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
@@ -129,10 +129,10 @@ mostCurrent._main._v_portador_id = (int) (Double.parseDouble(_ds.GetString("PORT
 _v_observacao = _ds.GetString("Observacao");
 // The logo is optional, and the header layout branches on whether the file exists in
 // pasta_default_imagens.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._pasta_default_imagens,_codigopdf)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._pasta_default_imagens,_imagemerp)) { 
 try { 
 _bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bitmap1.Initialize(mostCurrent._starter._pasta_default_imagens,_codigopdf);
+_bitmap1.Initialize(mostCurrent._starter._pasta_default_imagens,_imagemerp);
 _rec = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // PerXToCurrent and PerYToCurrent give percentages of the current activity's size in pixels, not
 // of the 595 by 842 page. Every position in this PDF therefore scales with the device screen. The
@@ -188,12 +188,12 @@ _ds.Close();
 // Marca comes from a scalar subquery with limit 1, so a code listed more than once in Produtos
 // still gives one row per order line. IfNull yields '' when no product matches. Lines come out
 // sorted by product name.
-_v1 = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
+_vsql = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
 mostCurrent._main._total = 0;
 // Item rows start from the 15% header rule. Each item adds 1% of height before it is drawn, so the
 // first item sits at 16%.
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),_ba);
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
@@ -414,7 +414,7 @@ public static String  _gera_arquivos_envia2(anywheresoftware.b4a.BA _ba,int _tip
 int _linha = 0;
 int _posicao = 0;
 int _item = 0;
-String _v1 = "";
+String _vsql = "";
 String _v_observacao = "";
 String _imagemerp = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ds = null;
@@ -445,9 +445,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _pdfx.Initialize();
 // A4 page size in points
 _pdfx.StartPage((int) (595),(int) (842));
-_v1 = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
+_vsql = "select c.Cli_Codigo, c.CGC_CPF, c.IE_RG, c.Razao, c.Fantasia, c.Contato, c.Endereco, c.Bairro, c.Cidade, c.Uf, c.Cep, c.TeleFone, c.EMail, c.Observacao, c.Tabela, c.Bloqueado, p.Pra_Codigo, p.Ocorrencia_Id, p.Portador_Id, p.Data, p.Observacao From Clientes c inner join PedidoCab p on p.Cli_Codigo = c.Cli_Codigo where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido);
 _ds = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);
@@ -504,11 +504,11 @@ _linha = (int) (_linha+2);
  }
 };
 _ds.Close();
-_v1 = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
+_vsql = "select l.Produto, IfNull( ( select a.Marca from Produtos a where a.pro_codigo = l.pro_codigo limit 1 ), '' ) as Marca, l.Quantidade,  l.PrecoVenda, ( l.Quantidade * l.PrecoVenda ) As Total  from PedidoCab p inner join PedidoLan l on l.NumPedido=p.NumPedido where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" Order By l.Produto Asc";
 mostCurrent._main._total = 0;
 // The first item is drawn at 16%, one 1% step below the header rule.
 _linhay = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),_ba);
-_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_v1));
+_ds = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(_vsql));
 {
 final int step = 1;
 final int limit = (int) (_ds.getRowCount()-1);

@@ -506,7 +506,7 @@ return false;
 public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curprazos = null;
 int _vprazos = 0;
-int _codigocliente = 0;
+int _prazocliente = 0;
 String _regraprazos = "";
 int _i = 0;
 mostCurrent._main._latitude = "";
@@ -533,9 +533,9 @@ mostCurrent._activity.Finish();
 _vprazos = (int) (999);
 try {
 _regraprazos = mostCurrent._main._sqlconn.ExecQuerySingleResult("Select coalesce( CFG_USA_REGRA_PRAZOS, 'N' ) FROM Configuracao");
-_codigocliente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Pra_Codigo FROM Clientes Where Cli_Codigo = "+BA.NumberToString(mostCurrent._main._cli_codigo))));
-if ((_regraprazos).equals("S") && _codigocliente>0) { 
-_vprazos = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Ordem FROM Prazos Where Pra_Codigo = "+BA.NumberToString(_codigocliente))));
+_prazocliente = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Pra_Codigo FROM Clientes Where Cli_Codigo = "+BA.NumberToString(mostCurrent._main._cli_codigo))));
+if ((_regraprazos).equals("S") && _prazocliente>0) { 
+_vprazos = (int) (Double.parseDouble(mostCurrent._main._sqlconn.ExecQuerySingleResult("Select Ordem FROM Prazos Where Pra_Codigo = "+BA.NumberToString(_prazocliente))));
  };
  } 
        catch (Exception e193) {
@@ -896,8 +896,8 @@ long _vy = 0L;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _imagem = "";
-int _limtecortepagina = 0;
-int _verticalligacao = 0;
+int _limitecortepagina = 0;
+int _ycontinuacao = 0;
 int _quantitenslinha = 0;
 int _i = 0;
 String _vsqlclientes = "";
@@ -985,7 +985,7 @@ _vsql = _vsql+"inner join Produtos  a on a.Pro_Codigo=l.Pro_Codigo ";
 _vsql = _vsql+"where p.NumPedido = "+BA.NumberToString(mostCurrent._main._num_pedido)+" ";
 _vsql = _vsql+"Order By a.Nome Asc";
 mostCurrent._main._total = 0;
-_limtecortepagina = (int) (35);
+_limitecortepagina = (int) (35);
 _quantitenslinha = (int) (0);
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery(_vsql)));
@@ -993,23 +993,23 @@ _cur.setObject((android.database.Cursor)(mostCurrent._main._sqlconn.ExecQuery(_v
 final int step388 = 1;
 final int limit388 = (int) (_cur.getRowCount()-1);
 for (_i = (int) (0); (step388 > 0 && _i <= limit388) || (step388 < 0 && _i >= limit388); _i = ((int)(0 + _i + step388))  ) {
-if (_quantitenslinha>=_limtecortepagina) { 
+if (_quantitenslinha>=_limitecortepagina) { 
 mostCurrent._pdfwriter1.addText((int) (8),(int) (_vy-20),(int) (12),"<< Continua ...");
 mostCurrent._pdfwriter1.newPage();
-_verticalligacao = (int) (775);
+_ycontinuacao = (int) (775);
 mostCurrent._pdfwriter1.addText((int) (8),(int) (800),(int) (12)," ... Continuacao >>");
-mostCurrent._pdfwriter1.addText((int) (8),(int) (_verticalligacao),(int) (12),"Código");
-mostCurrent._pdfwriter1.addText((int) (56),(int) (_verticalligacao),(int) (12),"Produto");
+mostCurrent._pdfwriter1.addText((int) (8),(int) (_ycontinuacao),(int) (12),"Código");
+mostCurrent._pdfwriter1.addText((int) (56),(int) (_ycontinuacao),(int) (12),"Produto");
 if ((mostCurrent._main._cfg_imprime_marca).equals("S")) { 
-mostCurrent._pdfwriter1.addText((int) (300),(int) (_verticalligacao),(int) (12),"Marca");
+mostCurrent._pdfwriter1.addText((int) (300),(int) (_ycontinuacao),(int) (12),"Marca");
  };
-mostCurrent._pdfwriter1.addText((int) (410),(int) (_verticalligacao),(int) (12),"Qtde");
-mostCurrent._pdfwriter1.addText((int) (446),(int) (_verticalligacao),(int) (12),"Unitario");
-mostCurrent._pdfwriter1.addText((int) (546),(int) (_verticalligacao),(int) (12),"Total");
-mostCurrent._pdfwriter1.addLine((int) (10),(int) (_verticalligacao-10),(int) (580),(int) (_verticalligacao-10));
-_limtecortepagina = (int) (45);
-_verticalligacao = (int) (765);
-_vy = (long) (_verticalligacao);
+mostCurrent._pdfwriter1.addText((int) (410),(int) (_ycontinuacao),(int) (12),"Qtde");
+mostCurrent._pdfwriter1.addText((int) (446),(int) (_ycontinuacao),(int) (12),"Unitario");
+mostCurrent._pdfwriter1.addText((int) (546),(int) (_ycontinuacao),(int) (12),"Total");
+mostCurrent._pdfwriter1.addLine((int) (10),(int) (_ycontinuacao-10),(int) (580),(int) (_ycontinuacao-10));
+_limitecortepagina = (int) (45);
+_ycontinuacao = (int) (765);
+_vy = (long) (_ycontinuacao);
 _quantitenslinha = (int) (0);
  };
 _vy = _vy-15;

@@ -650,9 +650,9 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 
 	public static class ResumableSub_bSalvar_Click extends BA.ResumableSub {
 		double _nqt = 0;
-		double _v1 = 0;
-		double _v2 = 0;
-		double _v3 = 0;
+		double _precomaximo = 0;
+		double _liquido = 0;
+		double _percmaximo = 0;
 		int _i = 0;
 		String _lbldatahora = "";
 		SQL.CursorWrapper _cursor = null;
@@ -765,18 +765,18 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								continue;
 							case 26: {
 								state = 27;
-								_v1 = 0;
-								_v2 = 0;
-								_v3 = 0;
-								_v3 = mostCurrent._main._cfg_percentual_maximo_produto;
+								_precomaximo = 0;
+								_liquido = 0;
+								_percmaximo = 0;
+								_percmaximo = mostCurrent._main._cfg_percentual_maximo_produto;
 								double _unitario = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
-								_v1 = _unitario + _v3 * _unitario / 100;
-								_v2 = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
+								_precomaximo = _unitario + _percmaximo * _unitario / 100;
+								_liquido = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
 								continue;
 							}
 							case 27:
 								state = 30;
-								if (_v2 > _v1) {
+								if (_liquido > _precomaximo) {
 									state = 29;
 								}
 								continue;
@@ -1038,8 +1038,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								state = 98;
 								mostCurrent._main._vsql = "Select p.Preco_01, p.Preco_02, p.Preco_03, p.Preco_04, p.Preco_05, p.Preco_06 From Produtos p where p.Pro_Codigo = '" + mostCurrent._main._pro_codigo + "'";
 								_cursor = new SQL.CursorWrapper();
-								SQL.CursorWrapper _wrapper = new SQL.CursorWrapper();
-								_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_wrapper, mostCurrent._main._sqlconn.ExecQuery(mostCurrent._main._vsql.trim()));
+								_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery(mostCurrent._main._vsql.trim()));
 								continue;
 							}
 							case 98:
@@ -1360,9 +1359,9 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 	public static String _calcula_credito() throws Exception {
 		if ((mostCurrent._main._geracredito).equals("S") && !_lpromocao) {
 			try {
-				double _c = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
-				double _d = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
-				double _dif = Double.parseDouble(mostCurrent._zbas._cnumber(mostCurrent.activityBA, BA.NumberToString(_c - _d)));
+				double _unitario = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText().replace(",", ""));
+				double _liquido = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", ""));
+				double _dif = Double.parseDouble(mostCurrent._zbas._cnumber(mostCurrent.activityBA, BA.NumberToString(_unitario - _liquido)));
 				double _perc = Double.parseDouble(Common.NumberFormat2(_dif / mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtunitario.getText()) * 100, 3, 3, 3, false));
 				double _qt = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtquantidade.getText().replace(",", ""));
 				double _percdif = 0;
@@ -1460,8 +1459,8 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 			mostCurrent._lblpunitario.setVisible(_p > 0);
 			mostCurrent._lblpunitariovalor.setVisible(_p > 0);
 			if (_p > 0) {
-				double _c = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._lblembalagem.getText().substring(0, _p));
-				mostCurrent._lblpunitariovalor.setText(BA.ObjectToCharSequence(Common.NumberFormat2((mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", "")) / _c), 0, 2, 2, false)));
+				double _qtembalagem = mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._lblembalagem.getText().substring(0, _p));
+				mostCurrent._lblpunitariovalor.setText(BA.ObjectToCharSequence(Common.NumberFormat2((mostCurrent._zbas._cdbl(mostCurrent.activityBA, mostCurrent._txtliquido.getText().replace(",", "")) / _qtembalagem), 0, 2, 2, false)));
 			}
 		} catch (Exception e12) {
 			processBA.setLastException(e12);
@@ -1737,22 +1736,22 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 	}
 
 	public static String _lblcalculadora_click() throws Exception {
-		PackageManagerWrapper _c = null;
-		IntentWrapper _now = null;
-		List _f = null;
+		PackageManagerWrapper _pm = null;
+		IntentWrapper _in = null;
+		List _pacotes = null;
 		int _i = 0;
 		String _namepackage = "";
-		_c = new PackageManagerWrapper();
-		_now = new IntentWrapper();
-		_f = new List();
-		_f = _c.GetInstalledPackages();
-		final int limit = _f.getSize() - 1;
+		_pm = new PackageManagerWrapper();
+		_in = new IntentWrapper();
+		_pacotes = new List();
+		_pacotes = _pm.GetInstalledPackages();
+		final int limit = _pacotes.getSize() - 1;
 		for (_i = 0; _i <= limit; _i++) {
-			_namepackage = BA.ObjectToString(_f.Get(_i));
+			_namepackage = BA.ObjectToString(_pacotes.Get(_i));
 			if (_namepackage.contains("calc")) {
-				_now = _c.GetApplicationIntent(_namepackage);
-				if (_now.IsInitialized()) {
-					Common.StartActivity(processBA, _now.getObject());
+				_in = _pm.GetApplicationIntent(_namepackage);
+				if (_in.IsInitialized()) {
+					Common.StartActivity(processBA, _in.getObject());
 				}
 				break;
 			}
@@ -1890,8 +1889,7 @@ public class pedidoslancamentos extends Activity implements B4AActivity {
 								_lbl = new LabelWrapper();
 								_lbl.Initialize(mostCurrent.activityBA, "");
 								_db = new SQL.CursorWrapper();
-								SQL.CursorWrapper _wrapper = new SQL.CursorWrapper();
-								_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_wrapper, mostCurrent._main._sqlconn.ExecQuery("select sigla, cor, comissao, rgb from cores_comissao order by cast( comissao as decimal ) desc"));
+								_db = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sqlconn.ExecQuery("select sigla, cor, comissao, rgb from cores_comissao order by cast( comissao as decimal ) desc"));
 								_n = 0;
 								_n = _n + Common.PerYToCurrent(2.0F, mostCurrent.activityBA);
 								_postop = Common.PerYToCurrent(3.0F, mostCurrent.activityBA);
