@@ -417,7 +417,7 @@ public class Common {
 			w = Math.max(1, Math.round(src.getWidth() * scale));
 			h = Math.max(1, Math.round(src.getHeight() * scale));
 		}
-		return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Bitmap.createScaledBitmap(src, w, h, true));
+		return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Bitmap.createScaledBitmap(src, w, h, true));
 	}
 
 	// ---------------------------------------------------------------- dialogs and toasts
@@ -511,7 +511,7 @@ public class Common {
 			final String negative, final CanvasWrapper.BitmapWrapper icon, final BA ba, final boolean cancelable) {
 		Msgbox.record(text(title) + ": " + text(message));
 		final int r = response(Msgbox.nextAnswer(), positive, cancel, negative);
-		final Bitmap bmp = icon == null ? null : (Bitmap) icon.getObjectOrNull();
+		final Bitmap bmp = icon == null ? null : icon.getObjectOrNull();
 		final Object[] sender = new Object[1];
 		Runnable show = new Runnable() {
 			public void run() {

@@ -28,9 +28,8 @@ public abstract class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<
 		getObject().removeViewAt(index);
 	}
 
-	@SuppressWarnings("unchecked")
 	public ViewWrapper<View> GetView(int index) {
-		return (ViewWrapper<View>) AbsObjectWrapper.ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(index));
+		return AbsObjectWrapper.ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(index));
 	}
 
 	public int getNumberOfViews() {
