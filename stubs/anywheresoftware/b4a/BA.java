@@ -195,10 +195,9 @@ public class BA {
 				if (w.sender != null ? w.sender != sender : w.ba.sharedProcessBA != sharedProcessBA)
 					continue;
 				it.remove();
-				final Object[] result = params;
 				handler.post(new Runnable() {
 					public void run() {
-						w.ba.resumeNow(w.sub, result);
+						w.ba.resumeNow(w.sub, params);
 					}
 				});
 				return true;

@@ -36,7 +36,6 @@ public class SQL {
 	 */
 	public void InitializeAsync(final BA ba, String eventName, final String driverClass, final String url, final String user, final String password) {
 		final String event = eventName.toLowerCase(BA.cul) + "_ready";
-		final SQL sender = this;
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				boolean success;
@@ -47,7 +46,7 @@ public class SQL {
 					ba.setLastException(e);
 					success = false;
 				}
-				ba.raiseEventFromDifferentThread(sender, null, 0, event, false, new Object[] { success });
+				ba.raiseEventFromDifferentThread(SQL.this, null, 0, event, false, new Object[] { success });
 			}
 		}, "SQL.InitializeAsync");
 		t.setDaemon(true);
