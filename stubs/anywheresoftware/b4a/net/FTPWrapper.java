@@ -159,11 +159,7 @@ public class FTPWrapper {
 		return c;
 	}
 
-	/** Drops the connection after a failure that may have left it unusable; the next operation opens a new one. */
-	private static void dropOnError(Session s) {
-		disconnect(s);
-	}
-
+	/** Logs out and drops the connection; after a failure that may have left it unusable, the next operation opens a new one. */
 	private static void disconnect(Session s) {
 		FTPClient c = s.client;
 		s.client = null;
@@ -250,7 +246,7 @@ public class FTPWrapper {
 					}
 					raise(ba, "_downloadcompleted", serverPath, true);
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_downloadcompleted", serverPath, false);
 				}
@@ -279,7 +275,7 @@ public class FTPWrapper {
 						throw new IOException("Error storing " + serverPath + ": " + reply(c));
 					raise(ba, "_uploadcompleted", serverPath, true);
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_uploadcompleted", serverPath, false);
 				}
@@ -306,7 +302,7 @@ public class FTPWrapper {
 					}
 					raise(ba, "_listcompleted", serverPath, true, folders.toArray(new FTPFileWrapper[0]), files.toArray(new FTPFileWrapper[0]));
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_listcompleted", serverPath, false, new FTPFileWrapper[0], new FTPFileWrapper[0]);
 				}
@@ -323,7 +319,7 @@ public class FTPWrapper {
 						throw new IOException("Error deleting " + serverPath + ": " + reply(c));
 					raise(ba, "_deletecompleted", serverPath, true);
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_deletecompleted", serverPath, false);
 				}
@@ -343,7 +339,7 @@ public class FTPWrapper {
 						ba.setLastException(new IOException(command + " failed: " + reply(c)));
 					raise(ba, "_commandcompleted", command, ok, code, reply(c));
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_commandcompleted", command, false, -1, e.toString());
 				}
