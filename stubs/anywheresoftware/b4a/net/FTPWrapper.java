@@ -18,6 +18,7 @@ import org.apache.commons.net.ftp.FTPReply;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
 
 /**
  * One FTP connection per Initialize. Every operation is queued on the connection's own background
@@ -29,8 +30,6 @@ import anywheresoftware.b4a.BA;
  * <event>_commandcompleted(command, success, replyCode, replyString).
  */
 public class FTPWrapper {
-	/** The folder name that File uses for the app's assets. */
-	private static final String ASSETS_DIR = "AssetsDir";
 	private static final long PROGRESS_INTERVAL_MS = 100;
 
 	private String eventName;
@@ -183,13 +182,13 @@ public class FTPWrapper {
 	}
 
 	private static InputStream openLocal(String dir, String file) throws IOException {
-		if (ASSETS_DIR.equals(dir))
+		if (File.ASSETS_DIR.equals(dir))
 			return BA.applicationContext.getAssets().open(file);
 		return new FileInputStream(new java.io.File(dir, file));
 	}
 
 	private static long localSize(String dir, String file) {
-		if (ASSETS_DIR.equals(dir))
+		if (File.ASSETS_DIR.equals(dir))
 			return -1;
 		return new java.io.File(dir, file).length();
 	}
@@ -219,7 +218,7 @@ public class FTPWrapper {
 		enqueue(new Op() {
 			public void run(Session s) {
 				try {
-					if (ASSETS_DIR.equals(localDir))
+					if (File.ASSETS_DIR.equals(localDir))
 						throw new IOException("Files cannot be written to the assets folder.");
 					FTPClient c = connection(s);
 					c.setFileType(asciiFile ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
