@@ -271,9 +271,9 @@ public class BA {
 	public void startActivityForResult(IOnActivityResult handlerOfResult, Intent intent) {
 		int code = sharedProcessBA.results.size() + 1;
 		sharedProcessBA.results.put(code, handlerOfResult);
-		BA ab = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
-		if (ab != null && ab.activity != null)
-			ab.activity.startActivityForResult(intent, code);
+		BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		if (activityBA != null && activityBA.activity != null)
+			activityBA.activity.startActivityForResult(intent, code);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -22,8 +22,8 @@ public class Whatssapp {
 
 	/** Starts the intent from the module's current activity, or as a new task when there is none. */
 	private static void start(BA ba, Intent i) {
-		BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		android.app.Activity a = ba.activity != null ? ba.activity : ab == null ? null : ab.activity;
+		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		android.app.Activity a = ba.activity != null ? ba.activity : activityBA == null ? null : activityBA.activity;
 		if (a != null) {
 			a.startActivity(i);
 		} else {

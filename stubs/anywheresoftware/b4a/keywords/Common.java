@@ -91,8 +91,8 @@ public class Common {
 			return null;
 		if (ba.vg != null)
 			return ba.vg;
-		BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return ab == null ? null : ab.vg;
+		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		return activityBA == null ? null : activityBA.vg;
 	}
 
 	private static int panelSize(BA ba, boolean width) {
@@ -327,8 +327,8 @@ public class Common {
 		if (ba != null) {
 			a = ba.activity;
 			if (!alive(a)) {
-				BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-				a = ab == null ? null : ab.activity;
+				BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+				a = activityBA == null ? null : activityBA.activity;
 			}
 		}
 		if (alive(a))
@@ -363,8 +363,8 @@ public class Common {
 	public static void StartActivity(BA ba, Object activity) {
 		Activity from = ba.activity;
 		if (!alive(from)) {
-			BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-			from = ab == null ? null : ab.activity;
+			BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+			from = activityBA == null ? null : activityBA.activity;
 		}
 		if (alive(from)) {
 			from.startActivity(toIntent(from, activity));

@@ -33,8 +33,8 @@ public class RuntimePermissions {
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, true});
 			return;
 		}
-		BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		Activity a = ab != null ? ab.activity : ba.activity;
+		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		Activity a = activityBA != null ? activityBA.activity : ba.activity;
 		if (a == null) {
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, false});
 			return;

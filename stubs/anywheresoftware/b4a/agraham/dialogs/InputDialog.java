@@ -63,8 +63,8 @@ public class InputDialog {
 	private static Activity activityOf(BA ba) {
 		if (ba.activity != null)
 			return ba.activity;
-		BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return ab == null ? null : ab.activity;
+		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		return activityBA == null ? null : activityBA.activity;
 	}
 
 	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
