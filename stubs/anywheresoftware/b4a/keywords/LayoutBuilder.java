@@ -98,8 +98,8 @@ public class LayoutBuilder {
 		int id = ctx.getResources().getIdentifier(lower, "layout", BA.applicationContext.getPackageName());
 		if (id == 0)
 			throw new RuntimeException("Layout not found: " + name + " (expected res/layout/" + lower + ".xml)");
-		BALayout temp = new BALayout(ctx);
-		View root = LayoutInflater.from(ctx).inflate(id, temp, false);
+		BALayout inflateParent = new BALayout(ctx);
+		View root = LayoutInflater.from(ctx).inflate(id, inflateParent, false);
 		ArrayList<View> top = new ArrayList<View>();
 		if (root instanceof ViewGroup && !(root instanceof ScrollView)) {
 			ViewGroup rg = (ViewGroup) root;
@@ -350,11 +350,11 @@ public class LayoutBuilder {
 		Class<?> c = findScript(BA.applicationContext.getPackageName() + ".designerscripts.LS_" + lower);
 		if (c == null)
 			return;
-		for (String m : new String[] { "LS_general", "LS_320x480_1" }) {
+		for (String variant : new String[] { "LS_general", "LS_320x480_1" }) {
 			Method method = null;
-			for (Method mm : c.getMethods()) {
-				if (mm.getName().equals(m) && mm.getParameterTypes().length == 8 && Modifier.isStatic(mm.getModifiers()))
-					method = mm;
+			for (Method m : c.getMethods()) {
+				if (m.getName().equals(variant) && m.getParameterTypes().length == 8 && Modifier.isStatic(m.getModifiers()))
+					method = m;
 			}
 			if (method == null)
 				continue;
