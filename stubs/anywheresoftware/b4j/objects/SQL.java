@@ -1,4 +1,5 @@
-// Stand-in for the SQL Server client library (B4J-style SQL): plain JDBC over java.sql.
+// Stand-in for the UI tool's JDBC SQL library (anywheresoftware.b4j.objects.SQL), through which the app
+// reaches SQL Server (the jTDS driver): plain JDBC over java.sql.
 package anywheresoftware.b4j.objects;
 
 import java.sql.Connection;
