@@ -8,9 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +58,6 @@ public class OrdersTest {
 			device.step("type txtliquido " + net);
 		device.step("tap lblsalvar");
 		return device.step("show");
-	}
-
-	/** What the database file holds, read apart from the app's own connection. */
-	private static String stored(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(main._path_database, main._dbname).getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try {
-			return DatabaseUtils.stringForQuery(db, sql, null);
-		} finally {
-			db.close();
-		}
 	}
 
 	/** The purchase suggestion of the client, who bought 4 of the product in March in order 10. */
@@ -126,7 +113,7 @@ public class OrdersTest {
 		device.step("tap lblestoque");
 		device.step("type txtqtsugestao 3");
 		device.step("enter txtqtsugestao");
-		assertEquals("1001|3", stored("select pro_codigo || '|' || qtestoque from ColetaProdutos"));
+		assertEquals("1001|3", SyncTest.stored("select pro_codigo || '|' || qtestoque from ColetaProdutos"));
 	}
 
 	@Test

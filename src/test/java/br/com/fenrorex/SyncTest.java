@@ -129,7 +129,7 @@ public class SyncTest {
 	}
 
 	/** What the database file holds, read apart from the app's own connection. */
-	private static String stored(String sql) {
+	static String stored(String sql) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(main._path_database, main._dbname).getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		try {
