@@ -37,7 +37,7 @@ public class DashboardTest {
 		login(port, SqlSyncTest.afvdb());
 	}
 
-	/** The same, with the stand-in seeded from the file given. */
+	/** Logs in with an account on the SQL Server stand-in at the port given, seeded from the file given; two clients and an old DashBoard row on the device. */
 	private void login(int port, File seed) throws Exception {
 		SqlSyncTest.startWithAccount(device, port, seed);
 		device.sql(Device.CLIENT, "insert into Clientes (Cli_Codigo, Razao, Fantasia, Cidade) values (2, 'SEGUNDO CLIENTE LTDA', 'SEGUNDO', 'CUIABA')",
