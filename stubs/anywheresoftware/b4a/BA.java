@@ -195,10 +195,9 @@ public class BA {
 				if (w.sender != null ? w.sender != sender : w.ba.sharedProcessBA != sharedProcessBA)
 					continue;
 				it.remove();
-				final Object[] result = params;
 				handler.post(new Runnable() {
 					public void run() {
-						w.ba.resumeNow(w.sub, result);
+						w.ba.resumeNow(w.sub, params);
 					}
 				});
 				return true;
@@ -272,9 +271,9 @@ public class BA {
 	public void startActivityForResult(IOnActivityResult handlerOfResult, Intent intent) {
 		int code = sharedProcessBA.results.size() + 1;
 		sharedProcessBA.results.put(code, handlerOfResult);
-		BA ab = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
-		if (ab != null && ab.activity != null)
-			ab.activity.startActivityForResult(intent, code);
+		BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		if (activityBA != null && activityBA.activity != null)
+			activityBA.activity.startActivityForResult(intent, code);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

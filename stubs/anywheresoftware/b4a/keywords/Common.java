@@ -91,8 +91,8 @@ public class Common {
 			return null;
 		if (ba.vg != null)
 			return ba.vg;
-		BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return ab == null ? null : ab.vg;
+		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		return activityBA == null ? null : activityBA.vg;
 	}
 
 	private static int panelSize(BA ba, boolean width) {
@@ -327,8 +327,8 @@ public class Common {
 		if (ba != null) {
 			a = ba.activity;
 			if (!alive(a)) {
-				BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-				a = ab == null ? null : ab.activity;
+				BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+				a = activityBA == null ? null : activityBA.activity;
 			}
 		}
 		if (alive(a))
@@ -363,8 +363,8 @@ public class Common {
 	public static void StartActivity(BA ba, Object activity) {
 		Activity from = ba.activity;
 		if (!alive(from)) {
-			BA ab = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-			from = ab == null ? null : ab.activity;
+			BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+			from = activityBA == null ? null : activityBA.activity;
 		}
 		if (alive(from)) {
 			from.startActivity(toIntent(from, activity));
@@ -417,7 +417,7 @@ public class Common {
 			w = Math.max(1, Math.round(src.getWidth() * scale));
 			h = Math.max(1, Math.round(src.getHeight() * scale));
 		}
-		return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Bitmap.createScaledBitmap(src, w, h, true));
+		return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Bitmap.createScaledBitmap(src, w, h, true));
 	}
 
 	// ---------------------------------------------------------------- dialogs and toasts
@@ -511,7 +511,7 @@ public class Common {
 			final String negative, final CanvasWrapper.BitmapWrapper icon, final BA ba, final boolean cancelable) {
 		Msgbox.record(text(title) + ": " + text(message));
 		final int r = response(Msgbox.nextAnswer(), positive, cancel, negative);
-		final Bitmap bmp = icon == null ? null : (Bitmap) icon.getObjectOrNull();
+		final Bitmap bmp = icon == null ? null : icon.getObjectOrNull();
 		final Object[] sender = new Object[1];
 		Runnable show = new Runnable() {
 			public void run() {

@@ -18,6 +18,7 @@ import org.apache.commons.net.ftp.FTPReply;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
 
 /**
  * One FTP connection per Initialize. Every operation is queued on the connection's own background
@@ -29,8 +30,6 @@ import anywheresoftware.b4a.BA;
  * <event>_commandcompleted(command, success, replyCode, replyString).
  */
 public class FTPWrapper {
-	/** The folder name that File uses for the app's assets. */
-	private static final String ASSETS_DIR = "AssetsDir";
 	private static final long PROGRESS_INTERVAL_MS = 100;
 
 	private String eventName;
@@ -159,11 +158,7 @@ public class FTPWrapper {
 		return c;
 	}
 
-	/** Drops the connection after a failure that may have left it unusable; the next operation opens a new one. */
-	private static void dropOnError(Session s) {
-		disconnect(s);
-	}
-
+	/** Logs out and drops the connection; after a failure that may have left it unusable, the next operation opens a new one. */
 	private static void disconnect(Session s) {
 		FTPClient c = s.client;
 		s.client = null;
@@ -187,13 +182,13 @@ public class FTPWrapper {
 	}
 
 	private static InputStream openLocal(String dir, String file) throws IOException {
-		if (ASSETS_DIR.equals(dir))
+		if (File.ASSETS_DIR.equals(dir))
 			return BA.applicationContext.getAssets().open(file);
 		return new FileInputStream(new java.io.File(dir, file));
 	}
 
 	private static long localSize(String dir, String file) {
-		if (ASSETS_DIR.equals(dir))
+		if (File.ASSETS_DIR.equals(dir))
 			return -1;
 		return new java.io.File(dir, file).length();
 	}
@@ -223,7 +218,7 @@ public class FTPWrapper {
 		enqueue(new Op() {
 			public void run(Session s) {
 				try {
-					if (ASSETS_DIR.equals(localDir))
+					if (File.ASSETS_DIR.equals(localDir))
 						throw new IOException("Files cannot be written to the assets folder.");
 					FTPClient c = connection(s);
 					c.setFileType(asciiFile ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
@@ -250,7 +245,7 @@ public class FTPWrapper {
 					}
 					raise(ba, "_downloadcompleted", serverPath, true);
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_downloadcompleted", serverPath, false);
 				}
@@ -279,7 +274,7 @@ public class FTPWrapper {
 						throw new IOException("Error storing " + serverPath + ": " + reply(c));
 					raise(ba, "_uploadcompleted", serverPath, true);
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_uploadcompleted", serverPath, false);
 				}
@@ -306,7 +301,7 @@ public class FTPWrapper {
 					}
 					raise(ba, "_listcompleted", serverPath, true, folders.toArray(new FTPFileWrapper[0]), files.toArray(new FTPFileWrapper[0]));
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_listcompleted", serverPath, false, new FTPFileWrapper[0], new FTPFileWrapper[0]);
 				}
@@ -323,7 +318,7 @@ public class FTPWrapper {
 						throw new IOException("Error deleting " + serverPath + ": " + reply(c));
 					raise(ba, "_deletecompleted", serverPath, true);
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_deletecompleted", serverPath, false);
 				}
@@ -343,7 +338,7 @@ public class FTPWrapper {
 						ba.setLastException(new IOException(command + " failed: " + reply(c)));
 					raise(ba, "_commandcompleted", command, ok, code, reply(c));
 				} catch (Exception e) {
-					dropOnError(s);
+					disconnect(s);
 					ba.setLastException(e);
 					raise(ba, "_commandcompleted", command, false, -1, e.toString());
 				}

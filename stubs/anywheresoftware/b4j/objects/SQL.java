@@ -1,4 +1,5 @@
-// Stand-in for the SQL Server client library (B4J-style SQL): plain JDBC over java.sql.
+// Stand-in for the UI tool's JDBC SQL library (anywheresoftware.b4j.objects.SQL), through which the app
+// reaches SQL Server (the jTDS driver): plain JDBC over java.sql.
 package anywheresoftware.b4j.objects;
 
 import java.sql.Connection;
@@ -36,7 +37,6 @@ public class SQL {
 	 */
 	public void InitializeAsync(final BA ba, String eventName, final String driverClass, final String url, final String user, final String password) {
 		final String event = eventName.toLowerCase(BA.cul) + "_ready";
-		final SQL sender = this;
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				boolean success;
@@ -47,7 +47,7 @@ public class SQL {
 					ba.setLastException(e);
 					success = false;
 				}
-				ba.raiseEventFromDifferentThread(sender, null, 0, event, false, new Object[] { success });
+				ba.raiseEventFromDifferentThread(SQL.this, null, 0, event, false, new Object[] { success });
 			}
 		}, "SQL.InitializeAsync");
 		t.setDaemon(true);
