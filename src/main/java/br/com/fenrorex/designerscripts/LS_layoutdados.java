@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_layoutdados {
-public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map args, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
 		LayoutBuilder.setScaleRate(0.3);
 // The int cast truncates. On a 320-pixel-wide screen, 20% gives a left of 64 and 60% gives a width
 // of 192.
@@ -18,7 +18,7 @@ view.get("progresscycle1").vw.setWidth((int)((60d / 100 * width)));
 view.get("progresscycle1").vw.setTop((int)((30d / 100 * height)));
 view.get("progresscycle1").vw.setHeight((int)((30d / 100 * height)));
 }
-public static void LS_general (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
+public static void LS_general (BA ba, View rootPanel, LayoutValues originalSize, Map args, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
 		LayoutBuilder.setScaleRate(0.3);
 // Each view spans 80% of the width with a 10% margin on each side, so the column is centred.
 view.get("btconfigurar").vw.setTop((int)((82d / 100 * height)));

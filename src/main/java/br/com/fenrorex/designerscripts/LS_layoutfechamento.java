@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_layoutfechamento {
-public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map args, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
 		LayoutBuilder.setScaleRate(0.3);
 view.get("paemail").vw.setTop((int)((0.01*100d / 100 * height)));
 view.get("paemail").vw.setLeft((int)((0.01*100d / 100 * width)));

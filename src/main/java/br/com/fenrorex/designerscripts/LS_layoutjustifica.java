@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_layoutjustifica {
-public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map args, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
 		LayoutBuilder.setScaleRate(0.3);
 // The top of 92% plus the height of 8% add up to 100% of the height, which keeps the bar flush
 // with the bottom edge.
@@ -25,7 +25,7 @@ view.get("btenviar").vw.setLeft((int)((0.82*100d / 100 * width)));
 view.get("btenviar").vw.setHeight((int)((0.06*100d / 100 * height)));
 view.get("btenviar").vw.setWidth((int)((0.12*100d / 100 * width)));
 }
-public static void LS_general (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
+public static void LS_general (BA ba, View rootPanel, LayoutValues originalSize, Map args, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
 		LayoutBuilder.setScaleRate(0.3);
 view.get("pa").vw.setLeft((int)((0.0*100d / 100 * width)));
 // The same rule applies here: a top of 0.91 plus a height of 0.09 reaches the screen bottom. On

@@ -10,7 +10,7 @@ import anywheresoftware.b4a.objects.TextViewWrapper;
 import java.util.Map;
 
 public class LS_layoutlogin {
-public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map dtag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1 (BA ba, View rootPanel, LayoutValues originalSize, Map args, Map<String, LayoutBuilder.ViewWrapperAndAnchor> view, int width, int height, float scale) throws Exception {
 		LayoutBuilder.setScaleRate(0.3);
 view.get("img").vw.setLeft((int)((0.12*100d / 100 * width)));
 view.get("img").vw.setTop((int)((0.08*100d / 100 * height)));
