@@ -267,11 +267,16 @@ public class BA {
 		});
 	}
 
+	/** The BA of the process's current activity, or null when none is alive. */
+	public BA currentActivityBA() {
+		return sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+	}
+
 	/** Starts an activity for a result that the handler receives. */
 	public void startActivityForResult(IOnActivityResult handlerOfResult, Intent intent) {
 		int code = sharedProcessBA.results.size() + 1;
 		sharedProcessBA.results.put(code, handlerOfResult);
-		BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		BA activityBA = currentActivityBA();
 		if (activityBA != null && activityBA.activity != null)
 			activityBA.activity.startActivityForResult(intent, code);
 	}

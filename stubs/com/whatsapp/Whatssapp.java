@@ -22,7 +22,7 @@ public class Whatssapp {
 
 	/** Starts the intent from the module's current activity, or as a new task when there is none. */
 	private static void start(BA ba, Intent i) {
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		BA activityBA = ba.currentActivityBA();
 		android.app.Activity a = ba.activity != null ? ba.activity : activityBA == null ? null : activityBA.activity;
 		if (a != null) {
 			a.startActivity(i);

@@ -91,7 +91,7 @@ public class Common {
 			return null;
 		if (ba.vg != null)
 			return ba.vg;
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		BA activityBA = ba.currentActivityBA();
 		return activityBA == null ? null : activityBA.vg;
 	}
 
@@ -327,7 +327,7 @@ public class Common {
 		if (ba != null) {
 			a = ba.activity;
 			if (!alive(a)) {
-				BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+				BA activityBA = ba.currentActivityBA();
 				a = activityBA == null ? null : activityBA.activity;
 			}
 		}
@@ -363,7 +363,7 @@ public class Common {
 	public static void StartActivity(BA ba, Object activity) {
 		Activity from = ba.activity;
 		if (!alive(from)) {
-			BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+			BA activityBA = ba.currentActivityBA();
 			from = activityBA == null ? null : activityBA.activity;
 		}
 		if (alive(from)) {

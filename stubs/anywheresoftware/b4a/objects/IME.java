@@ -29,8 +29,8 @@ public class IME {
 
 	public void HideKeyboard(BA ba) {
 		Activity a = ba.activity;
-		if (a == null && ba.sharedProcessBA.activityBA != null && ba.sharedProcessBA.activityBA.get() != null)
-			a = ba.sharedProcessBA.activityBA.get().activity;
+		if (a == null && ba.currentActivityBA() != null)
+			a = ba.currentActivityBA().activity;
 		if (a == null)
 			return;
 		View focus = a.getCurrentFocus();

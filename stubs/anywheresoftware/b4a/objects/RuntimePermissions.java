@@ -33,7 +33,7 @@ public class RuntimePermissions {
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, true});
 			return;
 		}
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		BA activityBA = ba.currentActivityBA();
 		Activity a = activityBA != null ? activityBA.activity : ba.activity;
 		if (a == null) {
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, false});

@@ -63,7 +63,7 @@ public class InputDialog {
 	private static Activity activityOf(BA ba) {
 		if (ba.activity != null)
 			return ba.activity;
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+		BA activityBA = ba.currentActivityBA();
 		return activityBA == null ? null : activityBA.activity;
 	}
 
